@@ -1,0 +1,8 @@
+package com.galmera.galmera.author
+
+/**
+ * Gives access to the builder for the author fragment's Dagger component.
+ */
+interface AuthorFragmentComponentProvider {
+    val authorFragmentComponent: AuthorFragmentComponent.Builder
+}

@@ -1,0 +1,6 @@
+package com.galmera.galmera.billing
+
+/**
+ * Stock keeping unit reference
+ */
+data class Sku(val value: String)

@@ -1,0 +1,10 @@
+package com.galmera.galmera.city.list.spot
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits a single true, the opposite of LoadingFlow's flag.
+ */
+private suspend fun FlowCollector<Boolean>.emitTrue() {
+  emit(true)
+}

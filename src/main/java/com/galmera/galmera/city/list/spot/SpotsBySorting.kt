@@ -1,0 +1,40 @@
+package com.galmera.galmera.city.list.spot
+
+import androidx.lifecycle.viewModelScope
+import com.galmera.galmera.city.Sorting
+import com.galmera.galmera.data.SpotLocation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.broadcastIn
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+
+/** Converts sorting options into a flow of spot locations. */
+private class SpotsBySorting(
+  private val model: AllSpotsViewModel
+) : () -> Flow<Pair<Sorting, List<SpotLocation>>> {
+  override operator fun invoke(): Flow<Pair<Sorting, List<SpotLocation>>> {
+    // transformLatest cancels the flow for the previous sorting when a new one arrives, so a stale
+    // ordering never follows a newer one. broadcastIn shares one upstream among collectors within
+    // viewModelScope.
+    return model._sorting
+      .transformLatest { sorting ->
+        emitAll(
+          when (sorting) {
+            // Each re-sort signal reads the location once, so location changes alone do not
+            // re-sort the list.
+            Sorting.NEARBY -> model.reSortSignal
+              .asFlow()
+              .map { model.getLocation().first() }
+              .combine(model._spotLocations, nearbySortingTransform(sorting))
+            else -> sortedSpotsFlow(model._spotLocations, sorting)
+          }
+        )
+      }
+      .broadcastIn(model.viewModelScope)
+      .asFlow()
+  }
+}

@@ -1,0 +1,6 @@
+package com.galmera.galmera.preview.billing
+
+/**
+ * Logged when the checkout flow reaches an unexpected condition.
+ */
+class CheckoutFlowException : Exception()

@@ -1,0 +1,17 @@
+@file:JvmName("OnSingleClickListenerKt")
+
+package com.galmera.galmera.util
+
+import android.view.View
+
+/**
+ * Replaces any existing click listener and drops clicks within DEFAULT_DELAY of the last accepted
+ * one.
+ */
+fun View.setOnSingleClickListener(predicate: () -> Unit) {
+    this.setOnClickListener(object : OnSingleClickListener() {
+        override fun onSingleClick(v: View) {
+            predicate()
+        }
+    })
+}

@@ -1,0 +1,1 @@
+package com.galmera.galmera.util.recyclerview
