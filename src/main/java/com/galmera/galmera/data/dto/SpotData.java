@@ -60,7 +60,7 @@ public class SpotData {
         spot.setWebsite(website);
         spot.setPhone(phone);
         spot.setAreacode(areacode);
-        spot.setOpening(opening);
+        spot.setOpeningTimes(opening);
         spot.setSlug(slug);
         spot.setFacebook(facebook);
         spot.setWifi(wifi);
@@ -83,8 +83,9 @@ public class SpotData {
         // A null city throws here, after the other fields have been set.
         spot.setCityId(city.getId());
         spot.setCreated(created);
-        // Stores the toString() of the HtmlKt.toHtml result, not the raw excerpt text.
-        spot.setExcerpt(HtmlKt.toHtml(excerpt, null).toString());
+        // Stores the toString() of the HtmlKt.toHtml result, not the raw excerpt text; a missing
+        // excerpt stays null.
+        spot.setExcerpt(excerpt == null ? null : HtmlKt.toHtml(excerpt, null).toString());
         spot.setFirstPublished(first_publish);
         return spot;
     }
