@@ -105,7 +105,7 @@ class LocationManager @Inject constructor(
         }
     }
 
-    fun observe(): Flow<Location> = callbackFlow {
+    fun observe(): Flow<Location?> = callbackFlow {
         val listener = object : LocationListener {
             override fun onLocationChanged(location: Location) {
                 safeOffer(location, "LocationManager#LocationListener")

@@ -65,7 +65,7 @@ class LoginFragment : Fragment() {
 		(view.findViewById(R.id.login_password) as EditText).transformationMethod = PasswordTransformationMethod()
 		(view.findViewById(R.id.login_password) as EditText).setOnEditorActionListener { _, id, _ -> onPasswordEditorAction(id) }
 
-		(view.findViewById(R.id.login_description) as TextView).setOnClickListener { openChromeTab(requireActivity(), R.string.menu_city_faq_url) }
+		(view.findViewById(R.id.login_description) as TextView).setOnClickListener { requireActivity().openChromeTab(R.string.menu_city_faq_url) }
 		(view.findViewById(R.id.login_btn_login) as Button).setOnClickListener { onLoginClicked() }
 
 		// Manually open the keyboard.

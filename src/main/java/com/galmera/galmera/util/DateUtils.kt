@@ -6,6 +6,8 @@ import java.util.Locale
 /**
  * Built on first use. Locale.ENGLISH keeps the digits independent of the device locale.
  */
-val dateFormat: SimpleDateFormat by lazy {
+private val format: SimpleDateFormat by lazy {
     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 }
+
+fun getDateFormat(): SimpleDateFormat = format

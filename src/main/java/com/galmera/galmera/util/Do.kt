@@ -8,5 +8,5 @@ object Do {
      * Passing a when here makes it an expression, so a missing branch over a sealed type fails to
      * compile.
      */
-    fun <T> exhaustive(any: T) = any
+    infix fun <T> exhaustive(any: T) = any
 }

@@ -65,7 +65,7 @@ class AppUpgradeHelper @Inject constructor(private val applicationSettings: Appl
 
     private fun upgradeToV30() {
         // Clear the cached city metadata
-        applicationSettings.cities = null
+        applicationSettings.setCities(null)
     }
 
     private fun upgradeToV45(cities: List<City>) {

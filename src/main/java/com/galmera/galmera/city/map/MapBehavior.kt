@@ -17,7 +17,7 @@ import com.galmera.guide.R as GuideR
 import java.lang.ref.WeakReference
 
 class MapBehavior(context: Context, attrs: AttributeSet) : CoordinatorLayout.Behavior<FrameLayout>(context, attrs) {
-    private val backdropHeight: Float = dimensionPixelSize(context, R.dimen.city_detail_backdrop).toFloat()
+    private val backdropHeight: Float = context.dimensionPixelSize(R.dimen.city_detail_backdrop).toFloat()
     /**
      * Reused buffer for getLocationInWindow, so touches allocate nothing.
      */

@@ -35,9 +35,10 @@ class DelegateAdapter : RecyclerView.Adapter<DelegateViewHolder>() {
     /**
      * Get the data which is being displayed by the adapter
      */
-    var data: List<Any>
+    val data: List<Any>
         get() = dataList
-        set(value) {
+
+    fun setData(value: List<Any>) {
             // The diff is computed synchronously, on the calling thread, against the list that is
             // still current.
             val diffResult = DiffUtil.calculateDiff(

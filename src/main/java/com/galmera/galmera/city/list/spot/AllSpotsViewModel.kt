@@ -67,7 +67,7 @@ class AllSpotsViewModel @Inject constructor(
         ).asLiveData()
     }
 
-    private val distanceUnit = userPreference.preferredDistanceUnit
+    private val distanceUnit = userPreference.getPreferredDistanceUnit()
 
     private val location: Flow<Location> by lazy {
         locationManager.observe()
