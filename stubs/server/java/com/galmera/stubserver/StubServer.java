@@ -106,6 +106,9 @@ public final class StubServer {
     public static void main(String[] args) throws Exception {
         start();
         System.out.println(MARKER + " on https://127.0.0.1:" + PORT + "/, data " + dataDir().getAbsolutePath());
+        System.out.println("clients: -Djdk.net.hosts.file=" + new File(baseDir(), "hosts").getAbsolutePath()
+                + " -Djavax.net.ssl.trustStore=" + new File(baseDir(), "truststore.p12").getAbsolutePath()
+                + " -Djavax.net.ssl.trustStorePassword=" + PASSWORD);
         Thread.currentThread().join();
     }
 
