@@ -1,13 +1,16 @@
 package com.galmera.galmera
 
+import com.galmera.galmera.data.dto.CityDto
+import com.galmera.galmera.data.model.City
 import com.galmera.stubserver.StubServer
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.squareup.picasso.Picasso
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,11 +47,14 @@ class StubServerTest {
         .post(FormBody.Builder().add("username", "traveller").add("password", password).add("device_id", "d1").build())
         .build()))
 
+    /** The city list as the app reads it (CityDto -> City). */
+    private fun cities(): List<City> = Gson().fromJson<List<CityDto>>(
+        get("https://api.cityguide.example/continentscities.json"),
+        object : TypeToken<List<CityDto>>() {}.type).map { it.toCity() }
+
     @Test
     fun `city list, place search within bounds and login come from the server`() {
-        val cities = JSONArray(get("https://api.cityguide.example/continentscities.json"))
-        val continents = (0 until cities.length()).map { cities.getJSONObject(it).getString("citycontinent") }.toSet()
-        assertEquals(setOf("Europe", "North America"), continents)
+        assertEquals(setOf("Europe", "North America"), cities().map { it.continent }.toSet())
 
         // "cafe" also names places in Lisbon and New York: only those inside Amsterdam's bounds come back
         val venues = JSONObject(get("https://api.foursquare.com/v2/venues/search?client_id=id&client_secret=secret" +
@@ -63,10 +69,10 @@ class StubServerTest {
     }
 
     @Test
-    fun `Picasso loads a city image from the image host`() {
+    fun `Picasso loads a city image from the server`() {
+        val image = cities().first { it.name == "Amsterdam" }.image
         val picasso = Picasso.Builder(RuntimeEnvironment.getApplication()).build()
-        val bitmap = Executors.newSingleThreadExecutor()
-            .submit(Callable { picasso.load("https://images.cityguide.example/cities/12.png").get() }).get()
+        val bitmap = Executors.newSingleThreadExecutor().submit(Callable { picasso.load(image).get() }).get()
         assertNotNull(bitmap)
         picasso.shutdown()
     }

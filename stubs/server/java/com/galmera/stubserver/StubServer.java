@@ -78,8 +78,9 @@ import javax.net.ssl.TrustManagerFactory;
  * https://maps.cityguide.example/
  *   GET  /packages/<version>/<code>.<ext> -> the file maps/<code>/<code>.<ext>, for 1 <= version
  *        <= mapVersion; else 404.
- * https://images.cityguide.example/
- *   GET  /<path> -> the file images/<path> (cities/<cityid>.png, spots/*.png, authors/*.png).
+ * https://images.cityguide.example/ and https://api.cityguide.example/images/
+ *   GET  /<path> -> the file images/<path> (cities/<cityid>.png, spots/*.png, authors/*.png);
+ *        a .jpg asked for is served from the .png of the same name if only that exists.
  * https://api.foursquare.com/
  *   GET  /v2/venues/search?client_id&client_secret&v&query&sw=lat,lng&ne=lat,lng (sw/ne as
  *        Foursquare documents them: latitude first) -> {"meta":{"code":200,"requestId":..},
@@ -296,6 +297,7 @@ public final class StubServer {
                 if (r.path.equals("/app/getarticles.json")) return articles(r);
                 if (r.path.equals("/app/login.json")) return login(r);
                 if (r.path.equals("/app/getupdate.json")) return update(r);
+                if (r.path.startsWith("/images/")) return image(r.path.substring("/images".length()));
                 break;
             case "api.city-guide.example":
                 if (r.path.equals("/appconfig.json")) return appConfig();
@@ -308,7 +310,7 @@ public final class StubServer {
                 if (r.path.startsWith("/packages/")) return mapFile(r);
                 break;
             case "images.cityguide.example":
-                return image(r);
+                return image(r.path);
             case "api.foursquare.com":
                 if (r.path.equals("/v2/venues/search")) return venueSearch(r);
                 break;
@@ -504,8 +506,14 @@ public final class StubServer {
         return fileReply(new File(new File(dataDir(), "maps"), file.substring(0, dot)), file);
     }
 
-    private static Reply image(Request r) throws IOException {
-        return fileReply(new File(dataDir(), "images"), r.path.substring(1));
+    /** An image asked for as .jpg or .png is served from whichever of the two the data holds. */
+    private static Reply image(String path) throws IOException {
+        File dir = new File(dataDir(), "images");
+        String relative = path.substring(1);
+        String other = relative.endsWith(".jpg") ? relative.replaceFirst("\\.jpg$", ".png")
+                : relative.replaceFirst("\\.png$", ".jpg");
+        return new File(dir, relative).isFile() || !new File(dir, other).isFile()
+                ? fileReply(dir, relative) : fileReply(dir, other);
     }
 
     private static Reply fileReply(File dir, String relative) throws IOException {
