@@ -1,7 +1,9 @@
 // Stand-in for the offline map SDK's SKMaps (com.zentatec.ngx, not served): library session,
-// connectivity mode and a real unzip.
+// connectivity mode and a real unzip. The session belongs to the Application it was initialised
+// for, so a new Application (a new process, or the next Robolectric test) starts uninitialised.
 package com.zentatec.ngx;
 
+import android.app.ActivityThread;
 import android.app.Application;
 
 import com.zentatec.ngx.versioning.SKVersioningManager;
@@ -18,7 +20,7 @@ import java.util.zip.ZipFile;
 public class SKMaps {
     private static final SKMaps INSTANCE = new SKMaps();
 
-    private boolean initialized;
+    private Application application;
     private boolean updateToLatestSDKVersion;
     private int connectivityMode = 1;
     private SKMapsInitSettings initSettings;
@@ -28,7 +30,7 @@ public class SKMaps {
     }
 
     public boolean isSKMapsInitialized() {
-        return initialized;
+        return application != null && application == ActivityThread.currentApplication();
     }
 
     public void setUpdateToLatestSDKVersion(boolean update) {
@@ -37,7 +39,7 @@ public class SKMaps {
 
     /** Takes the settings' resources path as install directory; answers the listener at once. */
     public void initializeSKMaps(Application application, SKMapsInitializationListener listener, SKMapsInitSettings settings) {
-        if (initialized) {
+        if (isSKMapsInitialized()) {
             listener.onLibraryAlreadyInitialized();
             return;
         }
@@ -47,7 +49,7 @@ public class SKMaps {
             initSettings = settings;
             connectivityMode = settings.getConnectivityMode();
             SKVersioningManager.getInstance().load(dir, settings.getRequestedMapVersion());
-            initialized = true;
+            this.application = application;
         }
         listener.onLibraryInitialized(success);
     }
@@ -62,7 +64,7 @@ public class SKMaps {
 
     /** The install directory (mapResourcesPath), or null before initialisation. */
     public File getInstallDirectory() {
-        return initialized ? new File(initSettings.getMapResourcesPath()) : null;
+        return isSKMapsInitialized() ? new File(initSettings.getMapResourcesPath()) : null;
     }
 
     /** Extracts the zip file at source into the destination directory: the entry count, or -1 on failure. */

@@ -3,6 +3,7 @@
 // answer their listeners at once. Version changes go through the given MapUpdateHelper.
 package com.zentatec.ngx.versioning;
 
+import com.zentatec.ngx.SKMaps;
 import com.zentatec.ngx.versioning.listeners.SKMapVersioningListener;
 import com.zentatec.ngx.versioning.listeners.SKMetaDataListener;
 
@@ -47,6 +48,7 @@ public class SKVersioningManager {
 
     /** Called by SKMaps on initialisation: reads the kept version, else takes the requested one. */
     public void load(File installDirectory, int requestedMapVersion) {
+        metaData.clear();
         versionFile = new File(installDirectory, "mapversion.txt");
         int kept = 0;
         if (versionFile.isFile()) {
@@ -72,8 +74,9 @@ public class SKVersioningManager {
         }
     }
 
+    /** 0 before the library is initialised. */
     public int getLocalMapVersion() {
-        return localMapVersion;
+        return SKMaps.getInstance().isSKMapsInitialized() ? localMapVersion : 0;
     }
 
     public void setMapVersioningListener(SKMapVersioningListener listener) {
