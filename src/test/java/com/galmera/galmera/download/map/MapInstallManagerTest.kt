@@ -31,7 +31,7 @@ class MapInstallManagerTest {
     private val app = RuntimeEnvironment.getApplication()
     private val apiClient = ZentatecApiClient(app, ApplicationSettings(app), app, SKPackageManager.getInstance(), SKMaps.getInstance())
     private val installManager = MapInstallManager(SKPackageManager.getInstance(), SKVersioningManager.getInstance())
-    private val city = City(false, 7, "NL_AMS", "Amsterdam", "city.amsterdam", false, 52.3f, 52.4f, 4.8f, 5.0f, "Europe")
+    private val city = City(false, 7, "NLAMS", "Amsterdam", "com.galmera.guide.city.amsterdam", false, 52.3f, 52.4f, 4.8f, 5.0f, "Europe")
 
     private fun initialize() {
         var success = false
@@ -79,7 +79,7 @@ class MapInstallManagerTest {
     fun failsWithoutThePackageFilesOrAValidArchive() {
         initialize()
         val downloads = downloadPackageFiles()
-        File(downloads, "NL_AMS.ngi.dat").delete()
+        File(downloads, "NLAMS.ngi.dat").delete()
         assertFalse(installManager.install(city, downloads))
         assertFalse(installManager.isInstalled(city))
         assertFalse(apiClient.unzip(File(app.cacheDir, "missing.zip"), apiClient.installDirectory))

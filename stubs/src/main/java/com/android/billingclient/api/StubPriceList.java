@@ -14,7 +14,9 @@ final class StubPriceList {
     private static final String[] DEFAULT = {"\u20ac3.99", "3990000", "EUR", "City guide"};
 
     static {
-        PRICES.put("android.test.purchased", new String[]{"\u20ac0.99", "990000", "EUR", "Test product"});
+        PRICES.put("com.galmera.guide.city.amsterdam", new String[]{"\u20ac3.99", "3990000", "EUR", "Amsterdam guide"});
+        PRICES.put("com.galmera.guide.city.lisbon", new String[]{"\u20ac3.99", "3990000", "EUR", "Lisbon guide"});
+        PRICES.put("com.galmera.guide.city.newyork", new String[]{"\u20ac4.99", "4990000", "EUR", "New York guide"});
     }
 
     private StubPriceList() {
