@@ -59,7 +59,7 @@ class AuthorFragment : Fragment(R.layout.author_fragment) {
         // The host must implement AuthorFragmentComponentProvider, or the cast throws; the
         // username argument comes from newInstance and is required.
         val userName = (context as AuthorFragmentComponentProvider)
-            .authorFragmentComponent
+            .getAuthorFragmentComponent()
             .userName(requireNotNull(arguments).getParcelable(ARG_USERNAME)!!)
             .build()
         userName.inject(this)

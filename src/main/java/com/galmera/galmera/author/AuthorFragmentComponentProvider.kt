@@ -4,5 +4,5 @@ package com.galmera.galmera.author
  * Gives access to the builder for the author fragment's Dagger component.
  */
 interface AuthorFragmentComponentProvider {
-    val authorFragmentComponent: AuthorFragmentComponent.Builder
+    fun getAuthorFragmentComponent(): AuthorFragmentComponent.Builder
 }

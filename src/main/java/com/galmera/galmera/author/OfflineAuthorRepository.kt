@@ -22,9 +22,9 @@ class OfflineAuthorRepository @Inject constructor(
         val authorJsonFile = File(authorsDirectory, userName.getAuthorsFileName())
         val authorData = convertJsonToAuthorDto(authorJsonFile)
         return Author(
-            name = authorData.title,
-            avatar = File(authorsDirectory, authorData.imagename),
-            content = authorData.paragraphs
+            title = authorData.title,
+            imageFile = File(authorsDirectory, authorData.imagename),
+            paragraphs = authorData.paragraphs
         )
     }
 

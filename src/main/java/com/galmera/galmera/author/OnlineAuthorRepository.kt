@@ -29,18 +29,19 @@ class OnlineAuthorRepository @Inject constructor(
 
         if (lastAvailableUpdate != null) {
             val inputStream = authorApi.getAuthors(city)
-            FileUtils.extractZipFile(inputStream, authorsDirectory)
-            // Recorded only after extraction returns, so a failed download is not marked complete.
-            applicationSettings.setLastCompletedAuthorsUpdate(city, lastAvailableUpdate)
+            // Recorded only when extraction succeeded, so a failed download is not marked complete.
+            if (FileUtils.extractZipFile(inputStream, authorsDirectory)) {
+                applicationSettings.setLastCompletedAuthorsUpdate(city, lastAvailableUpdate)
+            }
         }
 
         // Read from disk in both branches. This fails if nothing was ever extracted for this city.
         val authorJsonFile = File(authorsDirectory, userName.getAuthorsFileName())
         val authorData = convertJsonToAuthorDto(authorJsonFile)
         return Author(
-            name = authorData.title,
-            avatar = File(authorsDirectory, authorData.imagename),
-            content = authorData.paragraphs
+            title = authorData.title,
+            imageFile = File(authorsDirectory, authorData.imagename),
+            paragraphs = authorData.paragraphs
         )
     }
 

@@ -28,11 +28,11 @@ class BuyDialogFragment : DialogFragment(), BillingListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.buy_dialog, container, false)
+        .also { dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.apply {
             window?.apply {
-                requestFeature(Window.FEATURE_NO_TITLE)
                 setBackgroundDrawableResource(R.drawable.dialog_background)
             }
         }

@@ -86,9 +86,9 @@ class PreviewActivity :
 
         findViewById<AppCompatTextView>(R.id.buy_button).setOnClickListener { onBuyClicked() }
 
-        if (supportFragmentManager.findFragmentById(com.galmera.guide.R.id.content) == null) {
+        if (supportFragmentManager.findFragmentById(R.id.content) == null) {
             supportFragmentManager.beginTransaction()
-                .add(com.galmera.guide.R.id.content, PreviewFragment())
+                .add(R.id.content, PreviewFragment())
                 .commitNow()
         }
     }
@@ -122,7 +122,7 @@ class PreviewActivity :
     override fun open(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
-            .replace(com.galmera.guide.R.id.content, fragment)
+            .replace(R.id.content, fragment)
             .addToBackStack(null)
             .commitAllowingStateLoss()
     }
