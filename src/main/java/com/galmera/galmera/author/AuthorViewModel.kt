@@ -45,7 +45,7 @@ class AuthorViewModel @Inject constructor(
     /**
      * Each call launches a new job and does not cancel earlier ones.
      */
-    private fun loadAuthor() = scope.launch(context = Dispatchers.Main) {
+    private fun loadAuthor(): Job = scope.launch(context = Dispatchers.Main) {
         author.value = LoadingResource()
         author.value = try {
             withContext(Dispatchers.IO) {
