@@ -261,6 +261,7 @@ class CitiesActivity : AppCompatActivity(),
         when(loginNotification) {
             is LoginNotification.Failed -> Toast.makeText(this, loginNotification.errorMessage, Toast.LENGTH_SHORT).show()
             is LoginNotification.Verified -> Toast.makeText(this, R.string.login_verified, Toast.LENGTH_SHORT).show()
+            null -> Unit
         }
     }
 

@@ -41,7 +41,7 @@ class CityItemAdapterDelegate @Inject constructor(
     /**
      * Rows match by city id, and contents by equals. A changed state then rebinds the same row.
      */
-    override fun getItemId(it: Any) = (it as CityViewModel).city.id
+    override fun getItemId(it: Any) = (it as CityViewModel).city.id.toLong()
     override fun areItemsTheSame(oldItem: Any, newItem: Any) = (oldItem as CityViewModel).city.id == (newItem as CityViewModel).city.id
     override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
 

@@ -77,6 +77,7 @@ class CityViewModelRepository @Inject constructor(
             when (state) {
                 is State.Loaded -> observer.onCitiesLoaded(state.viewModels)
                 is State.NotInitialized -> initialize()
+                is State.Loading -> Unit
             }
         }
     }
@@ -174,8 +175,8 @@ class CityViewModelRepository @Inject constructor(
     private fun onInstallationChanged(city: City) {
         val state = state as? State.Loaded ?: return
         val cityViewModels = state.viewModels
-        // Matches by City equality, while containsCity compares ids.
-        val i = cityViewModels.indexOfFirst { it.city == city }
+        // Matches by city id, like containsCity; a city not in the list changes nothing.
+        val i = cityViewModels.indexOfFirst { it.city.id == city.id }.takeIf { it >= 0 } ?: return
 
         // The state is rebuilt from a new list copy instead of editing the current Loaded list in
         // place.

@@ -77,11 +77,11 @@ class AuthorApi @Inject constructor(private val settings: ApplicationSettings,
                 .build()
         val response = httpClient.newCall(request).execute()
         val headerValue: Date?
-        if (response.code == HttpURLConnection.HTTP_OK) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             headerValue = response.lastModified()
         } else {
             headerValue = null
-            Timber.d("Authors update NOT available; statusCode ${response.code} for url: ${request.url}")
+            Timber.d("Authors update NOT available; statusCode ${response.code()} for url: ${request.url()}")
         }
         return headerValue
     }

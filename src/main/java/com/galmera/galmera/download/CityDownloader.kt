@@ -32,7 +32,7 @@ class CityDownloader @Inject constructor(private val handler: Handler,
      * onSpotDownloadProgress.
      */
     init {
-        mapDownloader.setDownloadListener(this)
+        mapDownloader.downloadListener = this
         spottedApiHelper.setSpotDownloadListener(this)
     }
 

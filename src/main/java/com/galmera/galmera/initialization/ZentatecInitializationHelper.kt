@@ -144,9 +144,9 @@ constructor(
         }
     }
 
-    fun getMapVersion() = mapUpdateHelper.currentMapVersion
+    fun getMapVersion() = mapUpdateHelper.getCurrentMapVersion()
 
-    fun isMapVersionUpdateAvailable() = mapUpdateHelper.isMapVersionUpdateAvailable
+    val isMapVersionUpdateAvailable get() = mapUpdateHelper.isMapVersionUpdateAvailable()
 
     // Values of zero or below count as absent, and the current version wins over the remote one.
     // For example, current 0 and remote 42 gives 42, while both 0 gives null.
@@ -172,7 +172,7 @@ constructor(
         // maps always need to be unzipped first, and we'll update icons just after
         val mapZipFileUpdated = zentatecApiClient.hasMapZipFileUpdateAvailable()
 
-        unzipHelper.unzip(zentatecApiClient.getMapResourcesZipFileName(), mapZipFileUpdated)
+        unzipHelper.unzip(zentatecApiClient.mapResourcesZipFileName, mapZipFileUpdated)
 
         Timber.i("ZentatecInitializationHelper#initializeSession: unzip complete")
 
@@ -234,9 +234,9 @@ constructor(
             .also()
             { settings ->
                 settings.requestedMapVersion = mapVersion
-                settings.mapResourcesPath = zentatecApiClient.getInstallDirectory().path.appendFileSeparator()
+                settings.mapResourcesPath = zentatecApiClient.installDirectory.path.appendFileSeparator()
                 settings.preinstalledMapsPath = FileUtils.getPreInstalledMapsPath(application)
-                settings.mapResourcesZipFileName = zentatecApiClient.getMapResourcesZipFileName()
+                settings.mapResourcesZipFileName = zentatecApiClient.mapResourcesZipFileName
                 settings.connectivityMode = connectivityMode
             }
     }

@@ -93,7 +93,7 @@ class CitiesRepository @Inject constructor(
     private fun onLoadSuccess(listOfCities: List<City>) {
         cities = listOfCities
         // Saved so a later failed request can fall back to it.
-        settings.cities = listOfCities
+        settings.setCities(listOfCities)
     }
 
     private fun onLoadFailed() {
@@ -103,7 +103,7 @@ class CitiesRepository @Inject constructor(
     }
 
     private fun readCitiesFromSettings(): List<City>? {
-        return settings.cities?.let { cityParser.parseList(it) }
+        return settings.getCities()?.let { cityParser.parseList(it) }
     }
 
     private fun readCitiesFromAssets(): List<City> {

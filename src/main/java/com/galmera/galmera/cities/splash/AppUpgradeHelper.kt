@@ -13,7 +13,7 @@ class AppUpgradeHelper @Inject constructor(private val applicationSettings: Appl
     /**
      * True for any stored code below 77, the code written once upgradeCities finishes.
      */
-    fun isUpgradeRequired() = applicationSettings.lastAppVersionCode < 77
+    val isUpgradeRequired get() = applicationSettings.lastAppVersionCode < 77
 
     /**
      * Must run before upgradeCities, which records 77 and makes every check here false.
@@ -65,7 +65,7 @@ class AppUpgradeHelper @Inject constructor(private val applicationSettings: Appl
 
     private fun upgradeToV30() {
         // Clear the cached city metadata
-        applicationSettings.cities = null
+        applicationSettings.setCities(null)
     }
 
     private fun upgradeToV45(cities: List<City>) {

@@ -123,7 +123,7 @@ class CitiesViewModel @Inject constructor(
         return cityGroups.flatMap { it.cities }
             .filter { it.city.name.startsWith(cityName, ignoreCase = true) }
             .takeUnless { it.isEmpty() }
-            ?.let { listOf(CityGroup(name = null, cities = it)) }
+            ?.let { listOf(CityGroup(title = null, cities = it)) }
     }
 
     fun onCreate(newInstance: Boolean) {
@@ -189,7 +189,7 @@ class CitiesViewModel @Inject constructor(
             val installedCities = viewModels.filter { it.installed }
             initializationHelper.updateMapsToLatestVersion()
             installedCities.forEach {
-                cityDownloader.download(city = it.city, mapFilesOnly = true)
+                cityDownloader.download(city = it.city, isUpdate = true)
             }
         } else {
             // Without Wi-Fi the list is shown again with mapUpdateAvailable forced true, so the
@@ -245,7 +245,7 @@ class CitiesViewModel @Inject constructor(
             .takeIf { it.isNotEmpty() }
             ?.let {
                 listOf(CityGroup(
-                    name = context.getString(R.string.cities_group_purchased),
+                    title = context.getString(R.string.cities_group_purchased),
                     cities = it
                 ))
             } ?: emptyList()
@@ -254,7 +254,7 @@ class CitiesViewModel @Inject constructor(
             .takeIf { it.isNotEmpty() }
             ?.let {
                 listOf(CityGroup(
-                    name = context.getString(R.string.cities_group_installed),
+                    title = context.getString(R.string.cities_group_installed),
                     cities = it
                 ))
             } ?: emptyList()
@@ -263,7 +263,7 @@ class CitiesViewModel @Inject constructor(
         // then purchased, then one group per continent.
         val remainingGroups = releasedCities.second
             .groupBy { it.city.continent }
-            .map { CityGroup(name = it.key, cities = it.value) }
+            .map { CityGroup(title = it.key, cities = it.value) }
 
         _content.value = Content(
             showPreview = downloadedViewModels.isEmpty(),
@@ -284,7 +284,7 @@ class CitiesViewModel @Inject constructor(
             viewModel.available -> {
                 _navigation.value = Navigation.Download(
                     city = viewModel.city,
-                    mapFilesOnly = viewModel.download == Download.UPDATE
+                    update = viewModel.download == Download.UPDATE
                 )
             }
             else -> _navigation.value = Navigation.Preview(viewModel.city)

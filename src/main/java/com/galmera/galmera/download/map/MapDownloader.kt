@@ -115,17 +115,17 @@ class MapDownloader @Inject constructor(private val fileDownloader: FileDownload
     ) : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             val originalResponse = chain.proceed(chain.request())
-            val requestUrl = chain.request().url.toString()
+            val requestUrl = chain.request().url().toString()
 
             // Only .skm map files are wrapped for progress; other responses keep their body, and a
             // null body throws here.
             if (!requestUrl.contains(".skm")) {
-                return originalResponse.newBuilder().body(originalResponse.body!!).build()
+                return originalResponse.newBuilder().body(originalResponse.body()!!).build()
             }
 
             // Wrap the body of map files to report their download progress
             return originalResponse.newBuilder().body(
-                    ProgressResponseBody(originalResponse.body!!, city, downloadProgressListener)
+                    ProgressResponseBody(originalResponse.body()!!, city, downloadProgressListener)
             ).build()
         }
     }
