@@ -13,7 +13,7 @@ import com.galmera.galmera.data.model.City
 import com.galmera.galmera.data.model.Spot
 import com.galmera.galmera.login.service.LoginAttempt
 import com.galmera.galmera.util.FileUtils
-import com.galmera.galmera.util.dateFormat
+import com.galmera.galmera.util.getDateFormat
 import com.galmera.galmera.util.settings.ApplicationSettings
 import java.io.File
 import java.io.IOException
@@ -141,7 +141,7 @@ class SpottedApiHelper @Inject constructor(private val authorApi: AuthorApi,
         val updateDate = execute(request) {
             gson.fromJson(it.body()!!.charStream(), JsonObject::class.java)?.get("updated")?.takeUnless { it.isJsonNull }?.asString
         } ?: return null
-        return dateFormat.parse(updateDate)?.takeIf { it.after(settings.getLastCompletedSpotsUpdate(city)) }
+        return getDateFormat().parse(updateDate)?.takeIf { it.after(settings.getLastCompletedSpotsUpdate(city)) }
     }
 
     private fun getSpots(city: City): List<Spot> {
