@@ -29,7 +29,7 @@ class DetailIntentHelper @Inject constructor(private val activity: Activity, pri
      * is only logged.
      */
     fun openAuthorPage(spot: Spot, category: SpotCategory) {
-        val authorsFile = File(FileUtils.getAuthorsDirectory(activity, city), authorsFilename(spot))
+        val authorsFile = File(FileUtils.getAuthorsDirectory(activity, city), spot.authorsFilename())
         if (authorsFile.exists()) {
             AuthorActivity.startActivity(activity, city, spot, category)
         } else {

@@ -59,7 +59,7 @@ class DetailViewModel @Inject constructor(
     }
 
     private val _category = MutableLiveData<SpotCategory>().apply {
-        value = categoryController.getCategory()
+        value = categoryController.category
     }
     private val _navigationEvent = MutableLiveData<NavigationEvent>()
     /**
@@ -291,7 +291,7 @@ class DetailViewModel @Inject constructor(
     fun onAuthorClicked() {
         // Before the spot has loaded this sets the event to null.
         _navigationEvent.value = _spot.value?.let { spot ->
-            NavigationEvent.Author(spot, categoryController.getCategory())
+            NavigationEvent.Author(spot, categoryController.category)
         }
     }
 

@@ -97,7 +97,7 @@ class DetailsPagerFragment : Fragment(R.layout.details_pager_fragment), ViewPage
         requireView().findViewById<ViewPager>(R.id.details_pager).adapter = adapter
         requireView().findViewById<ViewPager>(R.id.details_pager).setCurrentItem(currentPagerPosition, false)
         requireView().findViewById<ViewPager>(R.id.details_pager).addOnPageChangeListener(this)
-        requireView().findViewById<ViewPager>(R.id.details_pager).forceDispatchApplyWindowInsets()
+        forceDispatchApplyWindowInsets(requireView().findViewById<ViewPager>(R.id.details_pager))
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             updateViewPager()
         }
@@ -135,7 +135,7 @@ class DetailsPagerFragment : Fragment(R.layout.details_pager_fragment), ViewPage
             spot = spotInfo.spot,
             category = result.category,
             distance = lastLocation?.let { spotInfo.spot.getDistanceTo(it, Distance.Unit.KILOMETERS) },
-            favorite = spotInfo.favorite
+            isFavorite = spotInfo.favorite
         )
     }
 

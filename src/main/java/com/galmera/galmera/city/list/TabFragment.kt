@@ -99,9 +99,9 @@ class TabFragment : Fragment(), TabView {
                 // toolbar.
                 maxWidth = Int.MAX_VALUE
                 val editText = findViewById<EditText>(R.id.search_src_text)
-                editText.setTextColor(getColorCompat(editText.context, R.color.white))
+                editText.setTextColor(editText.context.getColorCompat(R.color.white))
                 editText.setHintTextColor(
-                        getColorCompat(editText.context, R.color.white_transparent))
+                        editText.context.getColorCompat(R.color.white_transparent))
                 setOnQueryTextListener(presenter)
                 setOnQueryTextFocusChangeListener { _, hasFocus ->
                     presenter.onSearchFocusChanged(hasFocus)
@@ -162,15 +162,15 @@ class TabFragment : Fragment(), TabView {
         tabLayout.addOnTabSelectedListener(presenter)
         requireContext().let {
             tabAllSpots = tabLayout.newTab().apply {
-                icon = requireDrawable(it, R.drawable.ic_tab_all)
+                icon = it.requireDrawable(R.drawable.ic_tab_all)
                 text = getString(R.string.city_list_tab_all_spots)
             }
             tabFavorites = tabLayout.newTab().apply {
-                icon = requireDrawable(it, R.drawable.ic_tab_favorite)
+                icon = it.requireDrawable(R.drawable.ic_tab_favorite)
                 text = getString(R.string.city_list_tab_favorites)
             }
             tabMySpots = tabLayout.newTab().apply {
-                icon = requireDrawable(it, R.drawable.ic_tab_my_spots)
+                icon = it.requireDrawable(R.drawable.ic_tab_my_spots)
                 text = getString(R.string.city_list_tab_my_locations)
             }
             // Tabs are added unselected, so adding them fires no selection callback. The presenter
@@ -207,7 +207,7 @@ class TabFragment : Fragment(), TabView {
     override fun tint(category: SpotCategory) {
         context?.let {
             // Unselected tabs use the category color and the selected tab uses white.
-            tabLayout.setTabTextColors(getColorCompat(it, category.color), getColorCompat(it, R.color.white))
+            tabLayout.setTabTextColors(it.getColorCompat(category.color), it.getColorCompat(R.color.white))
             tabLayout.setTabIconTintResource(category.iconTintList)
         }
 

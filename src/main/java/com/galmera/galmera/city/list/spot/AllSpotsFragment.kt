@@ -65,8 +65,8 @@ class AllSpotsFragment : Fragment(R.layout.spots_list_fragment), ContentView {
         // and is reattached in initRecyclerView.
         spotAdapter = SpotAdapter(
             city,
-            onFavoriteClick = { viewModel.onFavoriteClicked(it.spot.id) },
-            onSpotClick = { navigationController.onSpotClicked(it.spot) })
+            favoriteClickListener = { viewModel.onFavoriteClicked(it.spot.id) },
+            itemClickListener = { navigationController.onSpotClicked(it.spot) })
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {

@@ -46,14 +46,14 @@ class AllSpotsViewModel @Inject constructor(
     filter: Filter,
     private val favoriteManager: FavoriteManager,
     private val locationManager: LocationManager,
-    private val spotLocationRepository: SpotLocationRepository,
+    internal val spotLocationRepository: SpotLocationRepository,
     userPreference: UserPreference
 ) : ViewModel() {
 
     init {
         // Runs before any lazy flow below subscribes, so the first repository emission already
         // reflects this filter.
-        spotLocationRepository.setFilter(filter)
+        spotLocationRepository.filter = filter
     }
 
     /**
@@ -63,13 +63,13 @@ class AllSpotsViewModel @Inject constructor(
     val scrollToTop: LiveData<Unit> by lazy {
         merge(
             reSortSignal.asFlow(),
-            _sorting.map { Unit }
+            ScrollToTopFlow(_sorting)
         ).asLiveData()
     }
 
     private val distanceUnit = userPreference.preferredDistanceUnit
 
-    private val location: Flow<Location> by lazy {
+    internal val location: Flow<Location?> by lazy {
         locationManager.observe()
     }
 
@@ -77,7 +77,7 @@ class AllSpotsViewModel @Inject constructor(
      * broadcastIn shares one repository subscription between emptyState, loading and
      * _spotLocations. conflate lets a slow collector skip to the latest result.
      */
-    private val _spotsRepositoryResult: Flow<SpotLocationRepository.Result> by lazy {
+    internal val _spotsRepositoryResult: Flow<SpotLocationRepository.Result> by lazy {
         spotLocationRepository.observeSpotInfo()
             .distinctUntilChanged()
             .conflate()
@@ -85,38 +85,23 @@ class AllSpotsViewModel @Inject constructor(
             .asFlow()
     }
 
-    val emptyState: LiveData<ViewState> by lazy {
-        combine(_sorting, _spotsRepositoryResult) { sorting, result ->
-            when {
-                // A missing permission takes precedence over an empty result while sorting is
-                // NEARBY.
-                sorting == Sorting.NEARBY && !hasLocationPermission() -> ViewState.NoLocationPermission
-                // Reports Empty only after loading has finished, not while results are still
-                // arriving.
-                !result.isLoading && result.spots.isEmpty() -> ViewState.Empty(spotLocationRepository.category)
-                else -> ViewState.Content
-            }
-        }.asLiveData()
-    }
+    val emptyState: LiveData<ViewState> by lazy(EmptyState(this))
 
     /**
      * Starts as true so the spinner shows before the repository's first result arrives.
      */
     val loading: LiveData<Boolean> by lazy {
-        _spotsRepositoryResult
-            .map { it.isLoading }
-            .onStart { emit(true) }
+        LoadingFlow(_spotsRepositoryResult)
+            .onStart { emitTrue() }
             .asLiveData()
     }
 
     // Spots with their distance to the current location, nearest first
-    private val _spotLocations: Flow<List<SpotLocation>> by lazy {
-        // The location starts as null, so spots are listed without distances instead of waiting
-        // for the first fix.
+    internal val _spotLocations: Flow<List<SpotLocation>> by lazy {
+        // The location starts as null (LocationManager.observe offers the current one at once),
+        // so spots are listed without distances instead of waiting for the first fix.
         SpotLocationsFlow(
-            combine(_spotsRepositoryResult, location.onStart<Location?> { emit(null) }) { result, location ->
-                result.spots.map { spotInfo -> SpotLocation(spotInfo, getDistance(location, spotInfo)) }
-            }
+            SpotLocationsInitializer(this)()
         )
     }
 
@@ -124,54 +109,37 @@ class AllSpotsViewModel @Inject constructor(
      * The initial Unit lets the flatMapLatest below start at once. Each later offer restarts it
      * with a fresh previousSpots.
      */
-    private val reSortSignal = ConflatedBroadcastChannel(Unit)
+    internal val reSortSignal = ConflatedBroadcastChannel(Unit)
 
     // Keeps the nearby order stable on location updates until a re-sort is requested
-    private val _spotsBySorting: Flow<Pair<Sorting, List<SpotLocation>>> by lazy {
-        _sorting.flatMapLatest { sorting ->
-            reSortSignal.asFlow().flatMapLatest {
-                // This is reset whenever the sorting changes or a re-sort is signalled, so the
-                // next list takes the plain distance order.
-                var previousSpots = emptyList<SpotLocation>()
-                _spotLocations.map { spots ->
-                    val sortedSpots = when (sorting) {
-                        // Other sortings pass the list through in the order SpotLocationsFlow
-                        // produced.
-                        Sorting.NEARBY -> spots.maintainSortingFrom(previousSpots)
-                        else -> spots
-                    }
-                    previousSpots = sortedSpots
-                    sorting to sortedSpots
-                }
-            }
-        }
-    }
+    private val _spotsBySorting: Flow<Pair<Sorting, List<SpotLocation>>> by lazy(SpotsBySorting(this))
 
     val spots: LiveData<List<SpotLocation>> by lazy {
-        _spotsBySorting.map { it.second }.asLiveData()
+        SpotsFlow(_spotsBySorting).asLiveData()
     }
 
-    val notification: LiveData<Notification> by lazy {
+    /**
+     * A null notification dismisses the one shown: on a re-sort and on a sorting change.
+     */
+    val notification: LiveData<Notification?> by lazy {
         merge(
             nearbySortingChanged,
             notificationChannel.asFlow(),
-            reSortSignal.asFlow().map { Notification.Dismiss },
-            _sorting.map { Notification.Dismiss }
+            NotificationMapFlow(reSortSignal.asFlow()),
+            NotificationSortingMapFlow(_sorting)
         ).asLiveData()
     }
 
     private val notificationChannel = BroadcastChannel<Notification>(Channel.BUFFERED)
     /**
-     * Fires on every NEARBY emission, including location updates whose new distances were not
-     * re-sorted.
+     * Fires on every NEARBY emission whose order no longer matches the current distances, that is
+     * a location update that was not re-sorted.
      */
-    private val nearbySortingChanged: Flow<Notification.NearbySortingChanged> by lazy {
-        _spotsBySorting
-            .filter { (sorting, _) -> sorting == Sorting.NEARBY }
-            .map { Notification.NearbySortingChanged }
+    private val nearbySortingChanged: Flow<Notification.NearbySortingChanged?> by lazy {
+        NearbySortingMapFlow(NearbySortingFilterFlow(_spotsBySorting))
     }
 
-    private val _sorting: Flow<Sorting> by lazy {
+    internal val _sorting: Flow<Sorting> by lazy {
         spotLocationRepository.observeSorting()
     }
 
@@ -182,10 +150,10 @@ class AllSpotsViewModel @Inject constructor(
     private val _permissionRequest = SingleLiveEvent<Unit>()
     val permissionRequest: LiveData<Unit> get() = _permissionRequest
 
-    private fun getDistance(location: Location?, spotInfo: SpotInfo): Distance? =
+    internal fun getDistance(location: Location?, spotInfo: SpotInfo): Distance? =
         if (location == null) null else spotInfo.spot.getDistanceTo(location, distanceUnit)
 
-    private fun hasLocationPermission(): Boolean =
+    internal fun hasLocationPermission(): Boolean =
         ActivityCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) == PERMISSION_GRANTED
 
     fun onRequestPermissionClicked() {
@@ -225,7 +193,7 @@ class AllSpotsViewModel @Inject constructor(
      * gives [A,B,C]. This applies only when the previous list is non-empty and the same size. Ids
      * missing from the previous list map to null and sort first.
      */
-    private fun List<SpotLocation>.maintainSortingFrom(prevSpots: List<SpotLocation>): List<SpotLocation> {
+    internal fun List<SpotLocation>.maintainSortingFrom(prevSpots: List<SpotLocation>): List<SpotLocation> {
         return if (prevSpots.isNotEmpty() && prevSpots.size == size) {
             val prevSpotsIndexes =
                 prevSpots.withIndex().associate { (index, value) -> value.spot.id to index }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits a single true, the opposite of LoadingFlow's flag.
  */
-private suspend fun FlowCollector<Boolean>.emitTrue() {
+internal suspend fun FlowCollector<Boolean>.emitTrue() {
   emit(true)
 }

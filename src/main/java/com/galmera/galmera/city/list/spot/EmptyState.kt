@@ -8,14 +8,14 @@ import com.galmera.galmera.city.SpotLocationRepository
 import kotlinx.coroutines.flow.combine
 
 /** Calculates the view state of the spot list. */
-private class EmptyState(
+internal class EmptyState(
   private val model: AllSpotsViewModel
 ) : () -> LiveData<ViewState> {
   override operator fun invoke(): LiveData<ViewState> {
     return combine(
       model._spotsRepositoryResult,
       model.spotLocationRepository.observeSorting(),
-      model.getLocation(),
+      model.location,
     ) { result: SpotLocationRepository.Result, sorting: Sorting, location: Location? ->
       val addLocationSorting = sorting == Sorting.NEARBY && location == null
       // Read on each emission rather than observed, so a permission change alone does not produce

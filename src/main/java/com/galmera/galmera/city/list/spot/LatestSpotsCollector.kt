@@ -13,6 +13,6 @@ internal class LatestSpotsCollector(
     override suspend fun emit(value: Unit) {
         // first() reads a single current value and then stops collecting. It suspends until
         // _spotLocations has emitted at least once.
-        collector.emit(owner.owner.owner.owner._spotLocations.first())
+        collector.emit(owner.owner.model._spotLocations.first())
     }
 }

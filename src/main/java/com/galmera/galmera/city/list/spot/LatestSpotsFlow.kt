@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class LatestSpotsFlow(
     private val upstream: Flow<Unit>,
-    val owner: SortingFlatMap
+    val owner: SpotsBySorting
 ) : Flow<List<SpotLocation>> {
 
     override suspend fun collect(collector: FlowCollector<List<SpotLocation>>) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 
 /** Emits a not-loading flag for every repository result. */
-private class LoadingFlow(
+internal class LoadingFlow(
   private val source: Flow<SpotLocationRepository.Result>
 ) : Flow<Boolean> {
   override suspend fun collect(collector: FlowCollector<Boolean>) {

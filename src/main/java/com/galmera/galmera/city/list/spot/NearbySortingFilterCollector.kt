@@ -18,7 +18,7 @@ class NearbySortingFilterCollector(
             val changed = when (sorting) {
                 // A list counts as out of date when sortWith returns a different order. Lists
                 // already in NEARBY order and other sortings are dropped.
-                Sorting.NEARBY -> spotLocations != sortWith(spotLocations, sorting)
+                Sorting.NEARBY -> spotLocations != spotLocations.sortWith(sorting)
                 else -> false
             }
 

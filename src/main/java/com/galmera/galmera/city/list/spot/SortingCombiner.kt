@@ -3,7 +3,7 @@ package com.galmera.galmera.city.list.spot
 import com.galmera.galmera.city.Sorting
 import com.galmera.galmera.data.SpotLocation
 
-internal class SortingCombiner(private val sorting: Sorting, private val owner: SortingFlatMap) :
+internal class SortingCombiner(private val sorting: Sorting, private val owner: SpotsBySorting) :
     suspend (List<SpotLocation>, List<SpotLocation>) -> Pair<Sorting, List<SpotLocation>> {
 
     /**
@@ -13,5 +13,5 @@ internal class SortingCombiner(private val sorting: Sorting, private val owner: 
     override suspend fun invoke(
         inSortOrder: List<SpotLocation>,
         withLatestData: List<SpotLocation>
-    ) = sorting to owner.owner.owner.maintainSortingFrom(withLatestData, inSortOrder)
+    ) = sorting to with(owner.model) { withLatestData.maintainSortingFrom(inSortOrder) }
 }

@@ -9,12 +9,13 @@ import kotlinx.coroutines.flow.broadcastIn
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+import com.galmera.galmera.city.sortWith
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
 /** Converts sorting options into a flow of spot locations. */
-private class SpotsBySorting(
-  private val model: AllSpotsViewModel
+internal class SpotsBySorting(
+  val model: AllSpotsViewModel
 ) : () -> Flow<Pair<Sorting, List<SpotLocation>>> {
   override operator fun invoke(): Flow<Pair<Sorting, List<SpotLocation>>> {
     // transformLatest cancels the flow for the previous sorting when a new one arrives, so a stale
@@ -24,13 +25,13 @@ private class SpotsBySorting(
       .transformLatest { sorting ->
         emitAll(
           when (sorting) {
-            // Each re-sort signal reads the location once, so location changes alone do not
-            // re-sort the list.
-            Sorting.NEARBY -> model.reSortSignal
-              .asFlow()
-              .map { model.getLocation().first() }
-              .combine(model._spotLocations, nearbySortingTransform(sorting))
-            else -> sortedSpotsFlow(model._spotLocations, sorting)
+            // Each re-sort signal sorts the latest spots once, so location changes alone do not
+            // re-sort the list: later lists keep that order.
+            Sorting.NEARBY -> LatestSpotsFlow(model.reSortSignal
+              .asFlow(), this@SpotsBySorting)
+              .map { it.sortWith(sorting) }
+              .combine(model._spotLocations, SortingCombiner(sorting, this@SpotsBySorting))
+            else -> SortedSpotsFlow(model._spotLocations, sorting)
           }
         )
       }

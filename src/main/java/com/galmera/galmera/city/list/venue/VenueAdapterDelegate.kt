@@ -64,7 +64,7 @@ class VenueAdapterDelegate @Inject constructor(
             itemView.findViewById<ImageView>(R.id.removeLocationView).setOnSingleClickListener { clickListener.onMyVenueDeleteClicked(venueListItem) }
 
             // The title colour follows the item's category.
-            itemView.findViewById<FontTextView>(R.id.titleView).setTextColor(getColorCompat(itemView.context, venueListItem.category.color))
+            itemView.findViewById<FontTextView>(R.id.titleView).setTextColor(itemView.context.getColorCompat(venueListItem.category.color))
         }
 
         /**

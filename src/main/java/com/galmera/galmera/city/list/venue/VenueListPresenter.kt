@@ -39,7 +39,7 @@ class VenueListPresenter @Inject constructor(
         venueRepository.addListener(this)
         categoryController.register(this)
 
-        view.tint(categoryController.getCategory())
+        view.tint(categoryController.category)
 
         // The progress indicator stays up until the repository reports a list through
         // onMyLocationsChanged.
@@ -63,7 +63,7 @@ class VenueListPresenter @Inject constructor(
         // Without a location fix the repository is refreshed with no new location set.
         val location = locationManager.location
         if (location != null) {
-            venueRepository.setLocation(location)
+            venueRepository.location = location
         }
         venueRepository.refresh()
     }
@@ -119,7 +119,7 @@ class VenueListPresenter @Inject constructor(
     override fun onMyVenueDeleteClicked(venue: VenueListItem) {
         // The position is taken before the delete, so undo can put the venue back where it was.
         val index = myLocations.indexOf(venue)
-        view.showUndoRemoveVenue(venue, index, categoryController.getCategory())
+        view.showUndoRemoveVenue(venue, index, categoryController.category)
         venueRepository.delete(venue)
     }
 
