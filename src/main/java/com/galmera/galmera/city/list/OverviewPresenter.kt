@@ -308,7 +308,7 @@ class OverviewPresenter @Inject constructor(
         updateListView(STATE_COLLAPSED)
     }
 
-    override fun onShowMapClicked(spot: Spot?) {
+    override fun onShowMapClicked(spot: Spot) {
         updateDetailView(STATE_COLLAPSED, spot)
     }
 
