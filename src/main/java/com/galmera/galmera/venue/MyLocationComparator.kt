@@ -3,7 +3,7 @@ package com.galmera.galmera.venue
 import com.galmera.galmera.city.list.venue.VenueListItem
 import java.util.Locale
 
-private class MyLocationComparator : Comparator<VenueListItem> {
+internal class MyLocationComparator : Comparator<VenueListItem> {
 
     /**
      * Case-insensitive title order; the English locale keeps lowercasing independent of the device

@@ -60,7 +60,7 @@ class VenuePagerFragment : Fragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<ViewPager>(R.id.viewPager).apply {
-            setupBottomSheetBehavior(this)
+            setupBottomSheetBehavior()
         }
         requireView().findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(this)
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter = adapter

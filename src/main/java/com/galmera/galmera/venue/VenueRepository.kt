@@ -107,7 +107,7 @@ class VenueRepository @Inject constructor(
     // arbitrary point.
     return if (location != null) {
       Distance(
-        distance = location.distanceTo(createLocation(myLocation)),
+        meters = location.distanceTo(createLocation(myLocation)).toDouble(),
         unit = userPreference.getPreferredDistanceUnit()
       )
     } else {

@@ -129,7 +129,7 @@ class TabPresenter @Inject constructor(
      */
     override fun onQueryTextChange(newText: String): Boolean {
         spotLocationRepository.setQuery(newText)
-        venueRepository.setQuery(newText)
+        venueRepository.query = newText
         return true
     }
 

@@ -2,6 +2,8 @@ package com.galmera.galmera.city.map
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.zentatec.ngx.SKCoordinate
+import com.zentatec.ngx.map.SKBoundingBox
 
 class BoundingBox(val topLeft: Coordinate, val bottomRight: Coordinate) : Parcelable {
     override fun describeContents(): Int {
@@ -34,3 +36,23 @@ class BoundingBox(val topLeft: Coordinate, val bottomRight: Coordinate) : Parcel
     }
 
 }
+
+/**
+ * Creates a SKBoundingBox from a BoundingBox.
+ */
+fun BoundingBox.toSKBoundingBox() = SKBoundingBox(topLeft.toSKCoordinate(), bottomRight.toSKCoordinate())
+
+/**
+ * Creates a BoundingBox from a SKBoundingBox.
+ */
+fun SKBoundingBox.toBoundingBox() = BoundingBox(topLeft.toCoordinate(), bottomRight.toCoordinate())
+
+/**
+ * Creates a SKCoordinate from a Coordinate.
+ */
+fun Coordinate.toSKCoordinate() = SKCoordinate(latitude, longitude)
+
+/**
+ * Creates a Coordinate from a SKCoordinate.
+ */
+fun SKCoordinate.toCoordinate() = Coordinate(latitude, longitude)

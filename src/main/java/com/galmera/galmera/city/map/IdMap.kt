@@ -3,7 +3,7 @@ package com.galmera.galmera.city.map
 import com.galmera.galmera.data.model.MyLocation
 import com.galmera.galmera.data.model.Spot
 
-private class IdMap {
+internal class IdMap {
     /** Ids below the number of reserved ids are never handed out. */
     private val reservedIds = arrayOf(0, 1, 2)
     private val ids = mutableMapOf<String, Int>()

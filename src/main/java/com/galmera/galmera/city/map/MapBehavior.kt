@@ -12,12 +12,12 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galmera.galmera.R
 import com.galmera.galmera.util.dimensionPixelSize
-import com.galmera.guide.R as GuideR
+import com.galmera.galmera.R as GuideR
 
 import java.lang.ref.WeakReference
 
 class MapBehavior(context: Context, attrs: AttributeSet) : CoordinatorLayout.Behavior<FrameLayout>(context, attrs) {
-    private val backdropHeight: Float = dimensionPixelSize(context, R.dimen.city_detail_backdrop).toFloat()
+    private val backdropHeight: Float = context.dimensionPixelSize(R.dimen.city_detail_backdrop).toFloat()
     /**
      * Reused buffer for getLocationInWindow, so touches allocate nothing.
      */

@@ -13,5 +13,5 @@ interface MapView {
      * Takes the map library's SKBoundingBox, not the BoundingBox type held in MapState.
      */
     fun focusOnRegion(skBoundingBox: SKBoundingBox, withPadding: Boolean)
-    fun showLocation(location: Location)
+    fun showLocation(location: Location?)
 }

@@ -6,9 +6,9 @@ import com.galmera.galmera.data.model.Spot
 interface NavigationController {
     fun onSpotClicked(spot: Spot)
     /**
-     * The spot may be null here, beside the no-argument overload below.
+     * Shows the map for this spot, beside the no-argument overload below.
      */
-    fun onShowMapClicked(spot: Spot?)
+    fun onShowMapClicked(spot: Spot)
     fun onShowMapClicked()
     fun onShowListButtonClicked()
     fun onSpotOpened(spot: Spot)

@@ -1,9 +1,12 @@
 package com.google.android.material.bottomsheet
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewParent
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
+import java.lang.ref.WeakReference
 
 /**
  * Throws IllegalStateException unless some ancestor carries a ViewPagerBottomSheetBehavior, so the
@@ -62,3 +65,45 @@ private fun ViewParent.getBottomSheet(): BottomSheet? {
         viewPagerBottomSheetBehavior?.let { BottomSheet(this, it as ViewPagerBottomSheetBehavior<View>) }
     } else null
 }
+
+/**
+ * A BottomSheetBehavior whose nested scrolling child is looked up only in the current page of a
+ * ViewPager inside the sheet, instead of in the first page that can scroll. It lives in this
+ * package to reach BottomSheetBehavior's package-private viewRef, nestedScrollingChildRef and
+ * findScrollingChild.
+ */
+class ViewPagerBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
+
+    constructor() : super()
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    override fun findScrollingChild(view: View?): View? {
+        if (view is ViewPager) {
+            return view.currentPage()?.let { findScrollingChild(it) }
+        }
+        return super.findScrollingChild(view)
+    }
+
+    /**
+     * Looks the scrolling child up again, e.g. after the ViewPager has changed its page.
+     */
+    fun invalidateScrollingChild() {
+        val sheet = viewRef?.get() ?: return
+        nestedScrollingChildRef = WeakReference(findScrollingChild(sheet))
+    }
+}
+
+private val positionField by lazy {
+    ViewPager.LayoutParams::class.java.getDeclaredField("position").apply { isAccessible = true }
+}
+
+/**
+ * The page view at the current item; the children's order in the ViewPager does not follow the
+ * page positions.
+ */
+private fun ViewPager.currentPage(): View? =
+        (0 until childCount).map { getChildAt(it) }.firstOrNull {
+            val layoutParams = it.layoutParams as ViewPager.LayoutParams
+            layoutParams.isDecor.not() && positionField.getInt(layoutParams) == currentItem
+        }

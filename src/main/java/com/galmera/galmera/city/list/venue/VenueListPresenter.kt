@@ -63,7 +63,7 @@ class VenueListPresenter @Inject constructor(
         // Without a location fix the repository is refreshed with no new location set.
         val location = locationManager.location
         if (location != null) {
-            venueRepository.setLocation(location)
+            venueRepository.location = location
         }
         venueRepository.refresh()
     }
