@@ -198,7 +198,7 @@ class DetailFragment : Fragment(R.layout.details_fragment), AppBarLayout.OnOffse
         }
     }
 
-    private fun onLastUpdatedChanged(relativeTime: String) {
+    private fun onLastUpdatedChanged(relativeTime: String?) {
         lastUpdateView.text = getString(R.string.city_detail_lastupdate, relativeTime)
     }
 

@@ -37,15 +37,15 @@ class DetailViewModel @Inject constructor(
 ) : ViewModel(), CategoryListener {
 
     companion object {
+        const val PATTERN_DATE_INPUT = "yyyy-MM-dd HH:mm:ss"
+        const val PATTERN_DATE_OUTPUT = "MMMM dd, yyyy"
+
         /**
          * Example: "2019-03-05 14:30:00" is formatted as "March 05, 2019". Both formatters are
          * shared by every instance.
          */
         val publishDateInputFormat = SimpleDateFormat(PATTERN_DATE_INPUT, Locale.US)
         val publishDateOutputFormat = SimpleDateFormat(PATTERN_DATE_OUTPUT, Locale.US)
-
-        const val PATTERN_DATE_INPUT = "yyyy-MM-dd HH:mm:ss"
-        const val PATTERN_DATE_OUTPUT = "MMMM dd, yyyy"
 
         const val NO_PRICE_ALTERNATE_1 = "#noprice#"
         const val NO_PRICE_ALTERNATE_2 = "[no price]"
@@ -113,7 +113,7 @@ class DetailViewModel @Inject constructor(
                 .onStart { emit(false) }
                 .asLiveData()
 
-    val photo: LiveData<File?>
+    val photo: LiveData<File>
         get() = _spot.map { spotDetailHelper.getSpotImage(it) }
 
     val photoAttribution: LiveData<String>

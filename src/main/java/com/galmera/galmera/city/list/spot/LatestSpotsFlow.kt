@@ -1,6 +1,7 @@
 package com.galmera.galmera.city.list.spot
 
 import com.galmera.galmera.data.SpotLocation
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,6 +10,7 @@ internal class LatestSpotsFlow(
     val owner: SpotsBySorting
 ) : Flow<List<SpotLocation>> {
 
+    @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<List<SpotLocation>>) {
         // The upstream values carry no data and only act as triggers; each collect starts its own
         // upstream collection.

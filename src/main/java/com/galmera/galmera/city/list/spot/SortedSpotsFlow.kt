@@ -2,6 +2,7 @@ package com.galmera.galmera.city.list.spot
 
 import com.galmera.galmera.city.Sorting
 import com.galmera.galmera.data.SpotLocation
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,6 +15,7 @@ internal class SortedSpotsFlow(
     val sorting: Sorting
 ) : Flow<Pair<Sorting, List<SpotLocation>>> {
 
+    @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<Pair<Sorting, List<SpotLocation>>>) {
         upstream.collect(SortSpotsCollector(collector, this))
     }

@@ -1,6 +1,7 @@
 package com.galmera.galmera.city.list.spot
 
 import com.galmera.galmera.data.SpotLocation
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SpotLocationsFlow(private val upstream: Flow<List<SpotLocation>>) :
     Flow<List<SpotLocation>> {
 
+    @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<List<SpotLocation>>) {
         upstream.collect(SpotLocationsCollector(collector))
     }

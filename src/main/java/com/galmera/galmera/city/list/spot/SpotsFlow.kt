@@ -2,6 +2,7 @@ package com.galmera.galmera.city.list.spot
 
 import com.galmera.galmera.data.SpotLocation
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class SpotsFlow(private val upstream: Flow<Pair<*, List<SpotLocation>>>)
     : Flow<List<SpotLocation>> {
 
+    @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<List<SpotLocation>>) {
         upstream.collect(SpotsFlowCollector(collector, this))
     }
