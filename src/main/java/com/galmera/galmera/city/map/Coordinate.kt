@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class Coordinate(val latitude: Double, val longitude: Double) : Parcelable {
+    constructor(latitude: Float, longitude: Float) : this(latitude.toDouble(), longitude.toDouble())
+
     override fun describeContents(): Int {
         return 0
     }
