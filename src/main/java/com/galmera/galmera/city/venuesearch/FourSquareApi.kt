@@ -36,17 +36,18 @@ class FourSquareApi @Inject constructor(private val context: Context,
     }
 
     /**
-     * Formatted as "east,north". With east 4.9 and north 52.4 this gives "4.9,52.4".
+     * Formatted as "north,east" (latitude first, as Foursquare reads it). With north 52.4 and
+     * east 4.9 this gives "52.4,4.9".
      */
     private val locationNorthEast: String by lazy {
-        "${city.east()},${city.north()}"
+        "${city.north()},${city.east()}"
     }
 
     /**
-     * Formatted as "west,south", in the same order as the other corner.
+     * Formatted as "south,west", in the same order as the other corner.
      */
     private val locationSouthWest: String by lazy {
-        "${city.west()},${city.south()}"
+        "${city.south()},${city.west()}"
     }
     /**
      * Lazy, so the package manager is only queried when a search first needs credentials.
