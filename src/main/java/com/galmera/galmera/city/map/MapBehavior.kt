@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galmera.galmera.R
 import com.galmera.galmera.util.dimensionPixelSize
-import com.galmera.guide.R as GuideR
+import com.galmera.galmera.R as GuideR
 
 import java.lang.ref.WeakReference
 
