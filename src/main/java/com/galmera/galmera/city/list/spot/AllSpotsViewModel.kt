@@ -106,8 +106,8 @@ class AllSpotsViewModel @Inject constructor(
     }
 
     /**
-     * The initial Unit lets the flatMapLatest below start at once. Each later offer restarts it
-     * with a fresh previousSpots.
+     * The initial Unit lets the NEARBY list of SpotsBySorting start at once. Each later offer
+     * sorts the latest spots by distance again.
      */
     internal val reSortSignal = ConflatedBroadcastChannel(Unit)
 
