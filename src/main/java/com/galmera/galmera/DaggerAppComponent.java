@@ -1718,7 +1718,7 @@ public final class DaggerAppComponent implements AppComponent {
           // MapPresenter is created last because it captures the annotation presenter and the map
           // view from this component. It also captures the scoped LocationManager, VenueRepository
           // and OverviewPresenter from the activity component.
-          this.mapPresenterProvider = DoubleCheck.provider(MapPresenter_Factory.create(annotationPresenterProvider, cityProvider, spotLocationRepositoryProvider, locationManagerProvider, provideMapView$app_releaseProvider, venueRepositoryProvider, overviewPresenterProvider));
+          this.mapPresenterProvider = DoubleCheck.provider(MapPresenter_Factory.create(annotationPresenterProvider, cityProvider, spotLocationRepositoryProvider, locationManagerProvider, provideMapView$app_releaseProvider, venueRepositoryProvider, (Provider) overviewPresenterProvider));
         }
 
         @Override
@@ -1846,7 +1846,7 @@ public final class DaggerAppComponent implements AppComponent {
           this.viewProvider = InstanceFactory.create(viewParam);
           // There is one TabPresenter per TabComponent. It reads the OverviewState supplied to the
           // activity component, not a copy.
-          this.tabPresenterProvider = DoubleCheck.provider(TabPresenter_Factory.create(spotLocationRepositoryProvider, venueRepositoryProvider, overviewPresenterProvider, overviewStateProvider, viewProvider));
+          this.tabPresenterProvider = DoubleCheck.provider(TabPresenter_Factory.create(spotLocationRepositoryProvider, venueRepositoryProvider, (Provider) overviewPresenterProvider, overviewStateProvider, viewProvider));
         }
 
         @Override
@@ -1911,10 +1911,10 @@ public final class DaggerAppComponent implements AppComponent {
           // Order matters here: the view comes first, then the presenter that captures it, then
           // the adapter delegate that captures the presenter.
           this.viewProvider = InstanceFactory.create(viewParam);
-          this.venueListPresenterProvider = DoubleCheck.provider(VenueListPresenter_Factory.create(cityProvider, categoryControllerProvider, locationManagerProvider, venueRepositoryProvider, overviewPresenterProvider, permissionHelperProvider, viewProvider));
+          this.venueListPresenterProvider = DoubleCheck.provider(VenueListPresenter_Factory.create(cityProvider, categoryControllerProvider, locationManagerProvider, venueRepositoryProvider, (Provider) overviewPresenterProvider, permissionHelperProvider, viewProvider));
           // Both the presenter and the delegate are scoped. The adapter's delegate and the
           // fragment therefore talk to the same VenueListPresenter.
-          this.venueAdapterDelegateProvider = DoubleCheck.provider(VenueAdapterDelegate_Factory.create(venueListPresenterProvider));
+          this.venueAdapterDelegateProvider = DoubleCheck.provider(VenueAdapterDelegate_Factory.create((Provider) venueListPresenterProvider));
         }
 
         @Override
