@@ -1,0 +1,131 @@
+package com.galmera.galmera.cities
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.galmera.galmera.Launcher
+import com.galmera.galmera.R
+import com.galmera.galmera.about.AboutActivity
+import com.galmera.galmera.data.model.City
+import com.galmera.galmera.preview.city.PreviewActivity
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CitiesJobsTest {
+
+    private fun Activity.layout() {
+        val root = window.decorView
+        repeat(2) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+        }
+    }
+
+    /** Texts of the shown views with [id] on the cities list. */
+    private fun Activity.shown(id: Int): List<String> {
+        layout()
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v.id == id && v is TextView) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(findViewById(R.id.cities_recyclerview))
+        return out
+    }
+
+    private fun Activity.search(text: String) {
+        findViewById<SearchView>(R.id.search_bar).setQuery(text, false)
+        Launcher.settle()
+    }
+
+    @Test
+    fun j1StartShowsCitiesGroupedByContinentAndAboutLane() {
+        val activity = Launcher.launch<CitiesActivity>()
+        assertEquals(listOf("Europe", "North America"), activity.shown(R.id.cities_lane_title))
+        assertEquals(listOf("Amsterdam", "Lisbon", "New York"), activity.shown(R.id.cities_item_title))
+        assertEquals(1, activity.shown(R.id.about_lane_title).size)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.search_bar).visibility)
+    }
+
+    @Test
+    fun j2SearchNarrowsToCitiesStartingWithTextAndClearingRegroups() {
+        val activity = Launcher.launch<CitiesActivity>()
+        activity.search("lIs")
+        assertEquals(listOf("Lisbon"), activity.shown(R.id.cities_item_title))
+        assertEquals(emptyList<String>(), activity.shown(R.id.cities_lane_title))
+        assertEquals(0, activity.shown(R.id.about_lane_title).size)
+        activity.search("x")
+        assertEquals(emptyList<String>(), activity.shown(R.id.cities_item_title))
+        activity.search("")
+        assertEquals(listOf("Europe", "North America"), activity.shown(R.id.cities_lane_title))
+        assertEquals(1, activity.shown(R.id.about_lane_title).size)
+    }
+
+    @Test
+    fun j3TapPreviewOnlyCityOpensPreviewWithIt() {
+        val activity = Launcher.launch<CitiesActivity>()
+        activity.layout()
+        var row: View = activity.window.decorView.findViewWithTag<View>(null) ?: activity.window.decorView
+        fun find(v: View): View? {
+            if (v is TextView && v.id == R.id.cities_item_title && v.text == "Lisbon") return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        row = find(activity.findViewById(R.id.cities_recyclerview))!!
+        while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        row.performClick()
+        Launcher.settle()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(PreviewActivity::class.java.name, intent.component!!.className)
+        assertEquals("Lisbon", intent.getParcelableExtra<City>("extra_city")!!.name)
+    }
+
+    @Test
+    fun j10DrawerItemsOpenAboutLinksAndShare() {
+        val activity = Launcher.launch<CitiesActivity>()
+        val menu = activity.findViewById<NavigationView>(R.id.navigationView).menu
+        val started = shadowOf(activity)
+        menu.performIdentifierAction(R.id.menu_city_about_guides, 0)
+        assertEquals(AboutActivity::class.java.name, started.nextStartedActivity.component!!.className)
+        menu.performIdentifierAction(R.id.menu_city_faq, 0)
+        assertEquals(activity.getString(R.string.menu_city_faq_url), started.nextStartedActivity.dataString)
+        menu.performIdentifierAction(R.id.menu_city_share, 0)
+        val share = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(activity.getString(R.string.menu_city_share_text), share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun j11AboutHasFivePagesAndInfoShowsVersionDialog() {
+        val launcher = Launcher.launch<CitiesActivity>()
+        launcher.findViewById<NavigationView>(R.id.navigationView).menu
+            .performIdentifierAction(R.id.menu_city_about_guides, 0)
+        val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        Launcher.settle()
+        val pager = about.findViewById<ViewPager>(R.id.preview_pager)
+        assertEquals(5, pager.adapter!!.count)
+        pager.currentItem = 4
+        Launcher.settle()
+        assertEquals(4, pager.currentItem)
+        shadowOf(about).clickMenuItem(R.id.menu_info)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val message = dialog.findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(message, message.startsWith("App version: 2.5.7/77"))
+    }
+}
