@@ -22,6 +22,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import com.zentatec.ngx.versioning.SKVersioningManager
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CitiesJobsTest {
@@ -80,13 +86,12 @@ class CitiesJobsTest {
     fun j3TapPreviewOnlyCityOpensPreviewWithIt() {
         val activity = Launcher.launch<CitiesActivity>()
         activity.layout()
-        var row: View = activity.window.decorView.findViewWithTag<View>(null) ?: activity.window.decorView
         fun find(v: View): View? {
             if (v is TextView && v.id == R.id.cities_item_title && v.text == "Lisbon") return v
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        row = find(activity.findViewById(R.id.cities_recyclerview))!!
+        var row = find(activity.findViewById(R.id.cities_recyclerview))!!
         while ((row.parent as View) !is RecyclerView) row = row.parent as View
         row.performClick()
         Launcher.settle()
@@ -127,5 +132,26 @@ class CitiesJobsTest {
         assertTrue(dialog.isShowing)
         val message = dialog.findViewById<TextView>(android.R.id.message).text.toString()
         assertTrue(message, message.startsWith("App version: 2.5.7/77"))
+    }
+
+    @Test
+    fun j8MapUpdateLaneAsksForWifiThenUpdatesMapVersion() {
+        // a former run holds map version 1 and has read version 2 from the app config
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.galmera.preferences", Context.MODE_PRIVATE)
+            .edit().putInt("app_version_map_resources", 1).putInt("app_version_map_remote", 2).commit()
+        val activity = Launcher.launch<CitiesActivity>()
+        val updateText = activity.getString(R.string.cities_map_version_update)
+        fun lane(): View? { activity.layout(); val l = ArrayList<View>(); activity.window.decorView.findViewsWithText(l, updateText, View.FIND_VIEWS_WITH_TEXT); return l.firstOrNull() }
+        fun tap() { var v = lane()!!; while ((v.parent as View) !is RecyclerView) v = v.parent as View; v.performClick(); Launcher.settle() }
+        val cm = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        tap()
+        val wifiDialog = ShadowDialog.getLatestDialog()
+        assertTrue(wifiDialog.isShowing)
+        assertEquals(1, SKVersioningManager.getInstance().localMapVersion)
+        wifiDialog.dismiss()
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        tap()
+        assertEquals(2, SKVersioningManager.getInstance().localMapVersion)
     }
 }
