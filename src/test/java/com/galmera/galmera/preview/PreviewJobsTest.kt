@@ -1,0 +1,73 @@
+package com.galmera.galmera.preview
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextSwitcher
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galmera.galmera.Launcher
+import com.galmera.galmera.R
+import com.galmera.galmera.cities.CitiesActivity
+import com.galmera.galmera.preview.city.PreviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Finds a shown text in a view tree. */
+fun View.findText(text: String): TextView? = when {
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).findText(text) }.firstOrNull()
+    else -> null
+}
+
+/** All texts shown in a view tree under views of the given id. */
+fun View.texts(id: Int): List<String> = when {
+    this.id == id && this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts(id) }
+    else -> emptyList()
+}
+
+/** Scrolls the cities list to the city's tile and taps it, as a user would. */
+fun CitiesActivity.tapCity(name: String) {
+    val list = findViewById<RecyclerView>(R.id.cities_recyclerview)
+    for (position in 0 until list.adapter!!.itemCount) {
+        list.scrollToPosition(position)
+        list.measure(list.width or View.MeasureSpec.EXACTLY, list.height or View.MeasureSpec.EXACTLY)
+        list.layout(list.left, list.top, list.right, list.bottom)
+        val title = list.findText(name) ?: continue
+        (title.parent as View).performClick()
+        Launcher.settle()
+        return
+    }
+    throw AssertionError("$name not on the cities list")
+}
+
+@RunWith(RobolectricTestRunner::class)
+class PreviewJobsTest {
+
+    private fun openPreview(city: String): PreviewActivity {
+        val cities = Launcher.launch<CitiesActivity>()
+        cities.tapCity(city)
+        val started = shadowOf(cities).nextStartedActivity
+        assertEquals(PreviewActivity::class.java.name, started.component!!.className)
+        val preview = Robolectric.buildActivity(PreviewActivity::class.java, started).setup().get()
+        Launcher.settle()
+        return preview
+    }
+
+    @Test
+    fun previewOfALockedCityShowsServerSpotsAndPromo() {
+        val preview = openPreview("Lisbon")
+        val root = preview.window.decorView
+        assertEquals(listOf("Pasteis de Belem", "LX Factory").sorted(), root.texts(R.id.titleView).sorted())
+        val promo = preview.findViewById<TextSwitcher>(R.id.promoText)
+        assertEquals(View.VISIBLE, promo.visibility)
+        val shown = (promo.currentView as TextView).text.toString()
+        assertTrue(shown in preview.resources.getStringArray(R.array.preview_promo))
+    }
+}
