@@ -10,13 +10,17 @@ import com.galmera.galmera.Launcher
 import com.galmera.galmera.R
 import com.galmera.galmera.cities.CitiesActivity
 import com.galmera.galmera.preview.city.PreviewActivity
+import com.android.billingclient.api.StubBilling
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Finds a shown text in a view tree. */
 fun View.findText(text: String): TextView? = when {
@@ -69,5 +73,28 @@ class PreviewJobsTest {
         assertEquals(View.VISIBLE, promo.visibility)
         val shown = (promo.currentView as TextView).text.toString()
         assertTrue(shown in preview.resources.getStringArray(R.array.preview_promo))
+    }
+
+    @Test
+    fun buyShowsThePriceAndAnUnpaidOrUnsignedPurchaseKeepsTheCityLocked() {
+        val preview = openPreview("New York")
+        fun buy(): TextView {
+            preview.findViewById<View>(R.id.buy_button).performClick()
+            Launcher.settle()
+            val button = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_buy_button)
+            button.performClick()
+            Launcher.settle()
+            assertNull(shadowOf(preview).nextStartedActivity)
+            assertFalse(preview.isFinishing)
+            return button
+        }
+        assertEquals("Buy for \u20ac4.99", buy().text.toString())
+        // Paid, but not signed with this app's key: billing/Security refuses it
+        StubBilling.answerPaidForTests("{\"productId\":\"com.galmera.guide.city.newyork\",\"purchaseToken\":\"t\"}", "c2lnbmF0dXJl")
+        try {
+            buy()
+        } finally {
+            StubBilling.answerUnpaid()
+        }
     }
 }
