@@ -107,7 +107,7 @@ class LocationManager @Inject constructor(
 
     fun observe(): Flow<Location?> = callbackFlow {
         val listener = object : LocationListener {
-            override fun onLocationChanged(location: Location) {
+            override fun onLocationChanged(location: Location?) {
                 safeOffer(location, "LocationManager#LocationListener")
             }
         }

@@ -203,7 +203,7 @@ class MapPresenter @Inject constructor(
         )
     }
 
-    override fun onLocationChanged(location: Location) {
+    override fun onLocationChanged(location: Location?) {
         mapView.showLocation(location)
     }
 
