@@ -4,6 +4,16 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.galmera.galmera.cities.CitiesActivity
+import com.galmera.galmera.download.DownloadActivity
+import com.galmera.galmera.login.LoginActivity
+import com.galmera.galmera.preview.tapCity
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import com.galmera.stubserver.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,5 +48,29 @@ object Launcher {
             looper.idle()
             Thread.sleep(100)
         }
+    }
+
+    /** Logs in through the drawer's LoginActivity, then taps Amsterdam and downloads it (saying yes to mobile data). */
+    fun installAmsterdam(): Pair<CitiesActivity, DownloadActivity> {
+        val cities = launch<CitiesActivity>()
+        cities.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menu_city_login, 0)
+        val loginIntent = shadowOf(cities).nextStartedActivity
+        val login = Robolectric.buildActivity(LoginActivity::class.java, loginIntent).setup().get()
+        login.findViewById<EditText>(R.id.login_username).setText("traveller")
+        login.findViewById<EditText>(R.id.login_password).setText("tulips-2024")
+        login.findViewById<View>(R.id.login_btn_login).performClick()
+        settle()
+        assertTrue(login.isFinishing)
+        shadowOf(cities).receiveResult(loginIntent, Activity.RESULT_OK, null)
+        settle()
+
+        cities.tapCity("Amsterdam")
+        val intent = shadowOf(cities).nextStartedActivity
+        assertEquals(DownloadActivity::class.java.name, intent.component!!.className)
+        val download = Robolectric.buildActivity(DownloadActivity::class.java, intent).setup().get()
+        // Robolectric's network is mobile data: the app asks first
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        settle()
+        return cities to download
     }
 }
