@@ -28,6 +28,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.zentatec.ngx.versioning.SKVersioningManager
 import org.robolectric.RuntimeEnvironment
+import com.galmera.galmera.data.DatabaseManager
+import com.zentatec.ngx.packages.SKPackageManager
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CitiesJobsTest {
@@ -153,5 +158,33 @@ class CitiesJobsTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         tap()
         assertEquals(2, SKVersioningManager.getInstance().localMapVersion)
+    }
+
+    /** The lane title above the row of [name] and the row itself. */
+    private fun Activity.cityRow(name: String): Pair<String, View> {
+        layout()
+        val l = ArrayList<View>(); window.decorView.findViewsWithText(l, name, View.FIND_VIEWS_WITH_TEXT)
+        val row = l.first { it.id == R.id.cities_item_title }.parent as View
+        return (row.parent.parent as View).findViewById<TextView>(R.id.cities_lane_title).text.toString() to row
+    }
+
+    @Test
+    fun j7DeleteAsksThenRemovesSpotsFilesAndMap() {
+        val (cities, download) = Launcher.installAmsterdam()
+        val city = download.intent.getParcelableExtra<City>("arg_city")!!
+        fun answer(button: Int) {
+            cities.cityRow("Amsterdam").second.findViewById<View>(R.id.cities_item_delete).performClick()
+            Launcher.settle()
+            ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+            Launcher.settle()
+        }
+        answer(android.R.id.button2)
+        assertTrue(DatabaseManager(cities).hasSpots(city))
+        assertEquals("Installed", cities.cityRow("Amsterdam").first)
+        answer(android.R.id.button1)
+        assertFalse(DatabaseManager(cities).hasSpots(city))
+        assertFalse(File(cities.filesDir, "images-12").exists())
+        assertTrue(SKPackageManager.getInstance().installedPackages.none { it.name == city.zentatecId })
+        assertNotEquals("Installed", cities.cityRow("Amsterdam").first)
     }
 }
