@@ -126,9 +126,9 @@ constructor(
     /**
      * Update existing maps to latest version.
      */
-    fun updateMapsToLatestVersion()
+    fun updateMapsToLatestVersion(): Job
     {
-        scope.launch()
+        return scope.launch()
         {
             listeners.forEach()
             { listener ->

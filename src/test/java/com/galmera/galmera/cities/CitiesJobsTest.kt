@@ -140,11 +140,13 @@ class CitiesJobsTest {
     }
 
     @Test
-    fun j8MapUpdateLaneAsksForWifiThenUpdatesMapVersion() {
-        // a former run holds map version 1 and has read version 2 from the app config
+    fun j8MapUpdateLaneAsksForWifiThenUpdatesMapsOfInstalledCities() {
+        // a former run installed the maps at version 1; the app config (stub data) names version 2
         RuntimeEnvironment.getApplication().getSharedPreferences("com.galmera.preferences", Context.MODE_PRIVATE)
-            .edit().putInt("app_version_map_resources", 1).putInt("app_version_map_remote", 2).commit()
-        val activity = Launcher.launch<CitiesActivity>()
+            .edit().putInt("app_version_map_resources", 1).commit()
+        val (activity, _) = Launcher.installAmsterdam()
+        fun mapPackage() = SKPackageManager.getInstance().installedPackages.single { it.name == "NLAMS" }
+        assertEquals(1, mapPackage().version)
         val updateText = activity.getString(R.string.cities_map_version_update)
         fun lane(): View? { activity.layout(); val l = ArrayList<View>(); activity.window.decorView.findViewsWithText(l, updateText, View.FIND_VIEWS_WITH_TEXT); return l.firstOrNull() }
         fun tap() { var v = lane()!!; while ((v.parent as View) !is RecyclerView) v = v.parent as View; v.performClick(); Launcher.settle() }
@@ -158,6 +160,8 @@ class CitiesJobsTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         tap()
         assertEquals(2, SKVersioningManager.getInstance().localMapVersion)
+        assertEquals(2, mapPackage().version)
+        assertEquals(null, lane())
     }
 
     /** The lane title above the row of [name] and the row itself. */

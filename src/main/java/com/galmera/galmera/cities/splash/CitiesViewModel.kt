@@ -187,9 +187,13 @@ class CitiesViewModel @Inject constructor(
             // Maps are updated only on Wi-Fi. City updates stay unregistered while the map files
             // download, so repository callbacks cannot move the state away from UpdateMapsVersion.
             val installedCities = viewModels.filter { it.installed }
-            initializationHelper.updateMapsToLatestVersion()
-            installedCities.forEach {
-                cityDownloader.download(city = it.city, isUpdate = true)
+            // The map files are fetched at the new version, so the downloads wait for the update.
+            val mapsUpdate = initializationHelper.updateMapsToLatestVersion()
+            viewModelScope.launch {
+                mapsUpdate.join()
+                installedCities.forEach {
+                    cityDownloader.download(city = it.city, isUpdate = true)
+                }
             }
         } else {
             // Without Wi-Fi the list is shown again with mapUpdateAvailable forced true, so the
