@@ -17,6 +17,13 @@ import java.io.File
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.galmera.stubserver.StubServer
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Looper
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadJobsTest {
@@ -41,5 +48,61 @@ class DownloadJobsTest {
 
         download.findViewById<View>(R.id.openGuideButton).performClick()
         assertEquals(MainCityActivity::class.java.name, shadowOf(download).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun j18GuideOffersUpdateOnlyWhenServerHasNewerSpotsAndYesReplacesThem() {
+        val (_, download) = Launcher.installAmsterdam()
+        val city = download.intent.getParcelableExtra<City>("arg_city")!!
+        download.findViewById<View>(R.id.openGuideButton).performClick()
+        val guideIntent = shadowOf(download).nextStartedActivity
+        fun openGuide() = Robolectric.buildActivity(MainCityActivity::class.java, guideIntent).setup().get().also { Launcher.settle() }
+        // just downloaded: the server has nothing newer
+        openGuide()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        // as if the last download was before the server's newest spot (2024-05-18)
+        val prefs = download.getSharedPreferences("com.galmera.preferences", Context.MODE_PRIVATE)
+        prefs.edit().putLong("LastUpdateDate_Spots_12", 1714521600000L).commit()
+        val guide = openGuide()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(android.R.id.button1).performClick()
+        Launcher.settle()
+        val intent = shadowOf(guide).nextStartedActivity
+        assertTrue(guide.isFinishing)
+        assertTrue(intent.getBooleanExtra("arg_purchase_completed", false))
+        val update = Robolectric.buildActivity(DownloadActivity::class.java, intent).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        Launcher.settle()
+        assertEquals(View.VISIBLE, update.findViewById<View>(R.id.openGuideButton).visibility)
+        assertEquals(8, DatabaseManager(update).getSpots(city).size)
+        assertTrue(prefs.getLong("LastUpdateDate_Spots_12", 0) > 1714521600000L)
+        assertFalse(prefs.contains("LastUpdateDate_12"))
+    }
+
+    @Test
+    fun j6FailedDownloadOffersRetryAndCancelStopsItForRestart() {
+        val (_, installed) = Launcher.installAmsterdam()
+        val download = Robolectric.buildActivity(DownloadActivity::class.java, installed.intent).setup().get()
+        // the first DownloadActivity still listens (Robolectric does not stop it): answer this one's dialogs
+        fun Context.activity(): Context = if (this is ContextWrapper && this !is Activity) baseContext.activity() else this
+        fun yes() = ShadowDialog.getShownDialogs().last { it.context.activity() === download }
+            .findViewById<View>(android.R.id.button1).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+        // the server fails: the download fails and offers retry
+        StubServer.stop()
+        yes()
+        Launcher.settle()
+        StubServer.start()
+        assertEquals(download.getString(R.string.download_header_title_failed_new), download.findViewById<TextView>(R.id.titleView).text)
+        yes()
+        // retried, then cancelled at once: it stops and can be started again
+        yes()
+        download.findViewById<View>(R.id.cancelButton).performClick()
+        Launcher.settle()
+        assertEquals(download.getString(R.string.download_header_title_failed_new_cancelled), download.findViewById<TextView>(R.id.titleView).text)
+        download.findViewById<View>(R.id.startDownloadButton).performClick()
+        yes()
+        Launcher.settle()
+        assertEquals(View.VISIBLE, download.findViewById<View>(R.id.openGuideButton).visibility)
     }
 }
