@@ -8,9 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galmera.galmera.Launcher
 import com.galmera.galmera.R
+import com.galmera.galmera.author.AuthorFragment
 import com.galmera.galmera.cities.CitiesActivity
 import com.galmera.galmera.preview.city.PreviewActivity
 import com.android.billingclient.api.StubBilling
+import com.galmera.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -54,25 +56,39 @@ fun CitiesActivity.tapCity(name: String) {
 @RunWith(RobolectricTestRunner::class)
 class PreviewJobsTest {
 
-    private fun openPreview(city: String): PreviewActivity {
+    private fun openPreview(city: String, offline: Boolean = false): PreviewActivity {
         val cities = Launcher.launch<CitiesActivity>()
+        if (offline) StubServer.stop()
         cities.tapCity(city)
         val started = shadowOf(cities).nextStartedActivity
         assertEquals(PreviewActivity::class.java.name, started.component!!.className)
         val preview = Robolectric.buildActivity(PreviewActivity::class.java, started).setup().get()
         Launcher.settle()
+        StubServer.start()
         return preview
     }
 
     @Test
-    fun previewOfALockedCityShowsServerSpotsAndPromo() {
-        val preview = openPreview("Lisbon")
+    fun previewOfALockedCityRetriesWithoutConnectionShowsServerSpotsPromoAndAuthor() {
+        // No connection: the request for the preview spots fails
+        val preview = openPreview("Lisbon", offline = true)
         val root = preview.window.decorView
+        val emptyView = preview.findViewById<View>(R.id.emptyView)
+        assertEquals(View.VISIBLE, emptyView.visibility)
+        emptyView.findViewById<View>(R.id.emptyButton).performClick()
+        Launcher.settle()
+        assertEquals(View.GONE, emptyView.visibility)
         assertEquals(listOf("Pasteis de Belem", "LX Factory").sorted(), root.texts(R.id.titleView).sorted())
         val promo = preview.findViewById<TextSwitcher>(R.id.promoText)
         assertEquals(View.VISIBLE, promo.visibility)
         val shown = (promo.currentView as TextView).text.toString()
         assertTrue(shown in preview.resources.getStringArray(R.array.preview_promo))
+
+        root.findText("Author Anna de Vries")!!.performClick()
+        Launcher.settle()
+        assertTrue(preview.supportFragmentManager.findFragmentById(R.id.content) is AuthorFragment)
+        assertEquals("Anna de Vries", preview.supportActionBar!!.title)
+        assertEquals(listOf("Who I am", "What I look for"), root.texts(R.id.paragraphTitle))
     }
 
     @Test
