@@ -6,9 +6,11 @@ import com.galmera.galmera.Launcher
 import com.galmera.galmera.R
 import com.galmera.galmera.cities.CitiesActivity
 import com.galmera.galmera.download.DownloadActivity
+import com.galmera.galmera.preview.city.PreviewActivity
 import com.galmera.galmera.preview.tapCity
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,13 +30,15 @@ class LoginJobTest {
     }
 
     @Test
-    fun loginRefusesWrongCredentialsThenUnlocksTheAuthorisedCity() {
+    fun loginRefusesEmptyAndWrongCredentialsUnlocksTheCityIsRecheckedOnStartAndLogoutLocksIt() {
         val cities = Launcher.launch<CitiesActivity>()
         val menu = cities.findViewById<NavigationView>(R.id.navigationView).menu
         menu.performIdentifierAction(R.id.menu_city_login, 0)
         val loginIntent = shadowOf(cities).nextStartedActivity
         val login = Robolectric.buildActivity(LoginActivity::class.java, loginIntent).setup().get()
 
+        login.logIn("traveller", "")
+        assertEquals("Enter your password", ShadowToast.getTextOfLatestToast())
         login.logIn("traveller", "wrong")
         assertEquals("Wrong username or password.", ShadowToast.getTextOfLatestToast())
         assertTrue(!login.isFinishing)
@@ -48,5 +52,18 @@ class LoginJobTest {
 
         cities.tapCity("Amsterdam")
         assertEquals(DownloadActivity::class.java.name, shadowOf(cities).nextStartedActivity.component!!.className)
+
+        // The next start checks the saved credentials with the server again
+        val restarted = Launcher.launch<CitiesActivity>()
+        assertEquals("Your login was verified", ShadowToast.getTextOfLatestToast())
+        val restartedMenu = restarted.findViewById<NavigationView>(R.id.navigationView).menu
+        assertTrue(restartedMenu.findItem(R.id.menu_city_logout).isVisible)
+
+        restartedMenu.performIdentifierAction(R.id.menu_city_logout, 0)
+        Launcher.settle()
+        assertTrue(restartedMenu.findItem(R.id.menu_city_login).isVisible)
+        assertFalse(restartedMenu.findItem(R.id.menu_city_logout).isVisible)
+        restarted.tapCity("Amsterdam")
+        assertEquals(PreviewActivity::class.java.name, shadowOf(restarted).nextStartedActivity.component!!.className)
     }
 }
