@@ -119,7 +119,7 @@ class DetailFragment : Fragment(R.layout.details_fragment), AppBarLayout.OnOffse
         with(viewModel) {
             article.observe(viewLifecycleOwner, Observer { onArticleChanged(it) })
             author.observe(viewLifecycleOwner, Observer { onAuthorChanged(it) })
-            category.observe(viewLifecycleOwner, Observer { onCategoryChanged(it) })
+            category.observe(viewLifecycleOwner, Observer { this@DetailFragment.onCategoryChanged(it) })
             favorite.observe(viewLifecycleOwner, Observer { onFavoriteChanged(it) })
             feedbackEnabled.observe(viewLifecycleOwner, Observer { onFeedbackEnabledChanged(it) })
             lastUpdated.observe(viewLifecycleOwner, Observer { onLastUpdatedChanged(it) })
