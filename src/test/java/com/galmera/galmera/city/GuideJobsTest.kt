@@ -2,7 +2,24 @@ package com.galmera.galmera.city
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.drawable.ColorDrawable
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.Checkable
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.galmera.galmera.author.AuthorActivity
+import com.galmera.galmera.preview.texts
+import com.galmera.stubserver.StubServer
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import android.location.Location
 import android.location.LocationManager.GPS_PROVIDER
 import android.view.View
@@ -47,6 +64,29 @@ class GuideJobsTest {
 
     /** Titles on the spot list, top to bottom. */
     private fun MainCityActivity.listed() = shown(R.id.titleView, findViewById(R.id.recyclerView)).map { (it as TextView).text.toString() }
+
+    /** The row of the spot list that shows [title]. */
+    private fun MainCityActivity.row(title: String): View {
+        var view = shown(R.id.titleView, findViewById(R.id.recyclerView)).first { (it as TextView).text == title }
+        while ((view.parent as View).id != R.id.recyclerView) view = view.parent as View
+        return view
+    }
+
+    /** The page that the details pager shows. */
+    private fun MainCityActivity.page(): View {
+        val pager = findViewById<ViewPager>(R.id.details_pager)
+        return ((pager.adapter as FragmentStatePagerAdapter).instantiateItem(pager, pager.currentItem) as Fragment).requireView()
+    }
+
+    private fun MainCityActivity.tab(position: Int) {
+        findViewById<TabLayout>(R.id.tabLayout).getTabAt(position)!!.select()
+        Launcher.settle()
+    }
+
+    private fun clickYes() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Launcher.settle()
+    }
 
     private fun MainCityActivity.location(latitude: Double, longitude: Double) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
@@ -106,5 +146,95 @@ class GuideJobsTest {
         guide.location(52.3545, 4.9436)
         assertEquals("Rijksmuseum", guide.listed().first())
         assertEquals(listOf(outdated), guide.shown(com.google.android.material.R.id.snackbar_text).map { (it as TextView).text.toString() })
+    }
+
+    @Test
+    fun j13FavouritesToggleListWithUndoAndSurviveARestart() {
+        val guide = openGuide()
+        guide.row("De Kas").findViewById<View>(R.id.listFavoriteButton).performClick()
+        Launcher.settle()
+        guide.tab(1)
+        assertEquals(listOf("De Kas"), guide.listed())
+        guide.row("De Kas").findViewById<View>(R.id.listFavoriteButton).performClick()
+        Launcher.settle()
+        assertEquals(emptyList<String>(), guide.listed())
+        guide.shown(com.google.android.material.R.id.snackbar_action).single().performClick()
+        Launcher.settle()
+        assertEquals(listOf("De Kas"), guide.listed())
+
+        val again = Robolectric.buildActivity(MainCityActivity::class.java, guide.intent).setup().get()
+        Launcher.settle()
+        again.tab(1)
+        assertEquals(listOf("De Kas"), again.listed())
+    }
+
+    @Test
+    fun j14DetailsShowTheSpotSwipeInListOrderAndAct() {
+        // This device has a dialer
+        val packages = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager)
+        val dialer = ComponentName("com.example.dialer", "com.example.dialer.Dial")
+        packages.addActivityIfNotPresent(dialer)
+        packages.addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
+        val guide = openGuide()
+        guide.row("De Kas").performClick()
+        Launcher.settle()
+        val page = guide.page()
+        assertEquals(listOf("De Kas", "Kamerlingh Onneslaan 3 Oost", "Mon-Sat 12:00-22:00", "Set menu \u20ac 55,00", "De Kas: Dinner in a greenhouse.", "By Anna de Vries", "Last updated: March 02, 2024"),
+            listOf(R.id.titleView, R.id.infoLocationView, R.id.infoOpeningHoursView, R.id.infoPricingView, R.id.articleTextView, R.id.authorNameView, R.id.lastUpdateView)
+                .map { page.findViewById<TextView>(it).text.toString() })
+
+        val started = shadowOf(guide)
+        page.findViewById<View>(R.id.phoneButton).performClick()
+        assertEquals("tel:+31 20 462 4562", started.nextStartedActivity.dataString)
+        page.findViewById<View>(R.id.websiteButton).performClick()
+        Launcher.settle()
+        clickYes()
+        assertEquals("https://restaurantdekas.com", started.nextStartedActivity.dataString)
+        page.findViewById<View>(R.id.shareButton).performClick()
+        assertTrue(started.nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.cityguide.example/amsterdam/de-kas"))
+        page.findViewById<View>(R.id.feedbackButton).performClick()
+        assertEquals(Intent.ACTION_SENDTO, started.nextStartedActivity.action)
+        page.findViewById<View>(R.id.mapsButton).performClick()
+        Launcher.settle()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_map_online, 0)
+        Launcher.settle()
+        clickYes()
+        assertTrue(started.nextStartedActivity.dataString!!.startsWith("geo:52.354500,4.943600"))
+        page.findViewById<View>(R.id.favoriteButton).performClick()
+        Launcher.settle()
+        assertTrue((page.findViewById<View>(R.id.favoriteButton) as Checkable).isChecked)
+
+        val pager = guide.findViewById<ViewPager>(R.id.details_pager)
+        pager.currentItem = pager.currentItem + 1
+        Launcher.settle()
+        assertEquals("De Negen Straatjes", guide.page().findViewById<TextView>(R.id.titleView).text.toString())
+        // Offline map: the details sheet collapses over the in-app map
+        guide.page().findViewById<View>(R.id.mapsButton).performClick()
+        Launcher.settle()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_map_offline, 0)
+        Launcher.settle()
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(guide.findViewById<View>(R.id.details_container)).state)
+    }
+
+    @Test
+    fun j15AuthorPageComesFromTheDownloadedFilesAndAsksBeforeALink() {
+        val guide = openGuide()
+        StubServer.stop()
+        guide.row("Rijksmuseum").performClick()
+        Launcher.settle()
+        guide.page().findViewById<View>(R.id.authorContainer).performClick()
+        Launcher.settle()
+        val author = Robolectric.buildActivity(AuthorActivity::class.java, shadowOf(guide).nextStartedActivity).setup().get()
+        Launcher.settle()
+        assertEquals("Bram Jansen", author.supportActionBar!!.title)
+        assertEquals(listOf("Who I am", "Where I write"), author.window.decorView.texts(R.id.paragraphTitle))
+        val text = author.findViewById<View>(R.id.authorContent).let { content ->
+            ArrayList<View>().also { content.findViewsWithText(it, "my notes", View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
+        }
+        (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single().onClick(text)
+        Launcher.settle()
+        assertEquals(null, shadowOf(author).nextStartedActivity)
+        clickYes()
+        assertEquals("https://www.cityguide.example/bram", shadowOf(author).nextStartedActivity.dataString)
     }
 }
