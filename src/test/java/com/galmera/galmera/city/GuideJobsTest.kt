@@ -14,6 +14,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.galmera.galmera.author.AuthorActivity
+import com.galmera.galmera.city.venuesearch.VenueSearchActivity
+import com.galmera.galmera.location.PermissionHelper
+import com.zentatec.ngx.map.SKMapViewHolder
+import kotlin.math.abs
 import com.galmera.galmera.preview.texts
 import com.galmera.stubserver.StubServer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -55,7 +59,7 @@ class GuideJobsTest {
     }
 
     /** Views with [id] that show on screen, after a layout pass. */
-    private fun MainCityActivity.shown(id: Int, root: View = window.decorView): List<View> {
+    private fun android.app.Activity.shown(id: Int, root: View = window.decorView): List<View> {
         window.decorView.apply { measure(width or View.MeasureSpec.EXACTLY, height or View.MeasureSpec.EXACTLY); layout(left, top, right, bottom) }
         fun walk(v: View): List<View> = if (v.visibility != View.VISIBLE) emptyList() else
             (if (v.id == id) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
@@ -236,5 +240,67 @@ class GuideJobsTest {
         assertEquals(null, shadowOf(author).nextStartedActivity)
         clickYes()
         assertEquals("https://www.cityguide.example/bram", shadowOf(author).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun j16MapPinsOpenTheirSpotOverviewFitsTheSpotsAndThePositionShowsOnceAllowed() {
+        val guide = openGuide()
+        val banner = guide.findViewById<View>(R.id.map_location_permission)
+        assertEquals(View.VISIBLE, banner.visibility)
+        val map = guide.findViewById<SKMapViewHolder>(R.id.skMapViewHolder).mapSurfaceView
+        assertEquals(8, map.annotations.size)
+        map.performAnnotationTap(map.annotations.single { abs(it.location.latitude - 52.3545) < 1e-4 }.uniqueID)
+        Launcher.settle()
+        assertEquals("De Kas", guide.page().findViewById<TextView>(R.id.titleView).text.toString())
+
+        guide.findViewById<View>(R.id.map_overview_btn).performClick()
+        Launcher.settle()
+        val region = map.currentMapRegion
+        for ((latitude, longitude) in listOf(52.3545 to 4.9436, 52.37 to 4.885, 52.358 to 4.8686)) {
+            assertTrue(abs(latitude - region.center.latitude) <= region.latitudeSpan / 2 + 1e-4)
+            assertTrue(abs(longitude - region.center.longitude) <= region.longitudeSpan / 2 + 1e-4)
+        }
+
+        shadowOf(guide.application).grantPermissions(ACCESS_FINE_LOCATION)
+        guide.onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, arrayOf(ACCESS_FINE_LOCATION), intArrayOf(PERMISSION_GRANTED))
+        guide.location(52.36, 4.8852)
+        assertEquals(52.36, map.currentPosition.latitude, 1e-9)
+        assertEquals(View.GONE, banner.visibility)
+    }
+
+    @Test
+    fun j17MyLocationsAddedThroughPlaceSearchShowDistanceAndPinDeleteWithUndoAndOpen() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION)
+        val guide = openGuide()
+        guide.location(52.36, 4.8852)
+        guide.tab(2)
+        guide.shown(R.id.addVenueButton).single().performClick()
+        val request = shadowOf(guide).nextStartedActivity
+        val search = Robolectric.buildActivity(VenueSearchActivity::class.java, request).setup().get()
+        Launcher.settle()
+        (search.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_my_locations_search).actionView as SearchView).setQuery("caf", false)
+        Launcher.settle()
+        // Only the places within Amsterdam's bounds
+        val found = search.shown(R.id.venueTitleView)
+        assertEquals(listOf("Caf\u00e9 Brecht", "Caf\u00e9 de Jaren"), found.map { (it as TextView).text.toString() }.sorted())
+        (found.first { (it as TextView).text == "Caf\u00e9 de Jaren" }.parent as View).findViewById<View>(R.id.venueAddView).performClick()
+        shadowOf(guide).receiveResult(request, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        Launcher.settle()
+        assertEquals(listOf("Caf\u00e9 de Jaren"), guide.listed())
+        assertTrue((guide.row("Caf\u00e9 de Jaren").findViewById<TextView>(R.id.distanceView)).text.isNotBlank())
+        // On this tab the map pins the saved places
+        assertEquals(52.3679, guide.findViewById<SKMapViewHolder>(R.id.skMapViewHolder).mapSurfaceView.annotations.single().location.latitude, 1e-4)
+
+        guide.row("Caf\u00e9 de Jaren").findViewById<View>(R.id.removeLocationView).performClick()
+        Launcher.settle()
+        assertEquals(emptyList<String>(), guide.listed())
+        guide.shown(com.google.android.material.R.id.snackbar_action).single().performClick()
+        Launcher.settle()
+        assertEquals(listOf("Caf\u00e9 de Jaren"), guide.listed())
+
+        guide.row("Caf\u00e9 de Jaren").performClick()
+        Launcher.settle()
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(guide.findViewById<View>(R.id.venue_details_container)).state)
+        assertTrue("Caf\u00e9 de Jaren" in guide.findViewById<View>(R.id.venue_details_container).texts(R.id.titleView))
     }
 }
