@@ -139,6 +139,9 @@ class GuideJobsTest {
         shadowOf(guide.application).grantPermissions(ACCESS_FINE_LOCATION)
         guide.onRequestPermissionsResult(shadowOf(guide).lastRequestedPermission.requestCode, arrayOf(ACCESS_FINE_LOCATION), intArrayOf(PERMISSION_GRANTED))
         Launcher.settle()
+        guide.findViewById<View>(R.id.sortButtonNearby).performClick()
+        Launcher.settle()
+        assertEquals(guide.getString(R.string.nearby_location_not_found), (guide.shown(R.id.emptyText).single() as TextView).text.toString())
         // A position keeps the order, with the note that it is outdated; its refresh sorts by distance
         val outdated = guide.getString(R.string.list_snackbar_sorting_title)
         guide.location(52.36, 4.8852)
