@@ -12,6 +12,7 @@ import com.galmera.galmera.Launcher
 import com.galmera.galmera.R
 import com.galmera.galmera.about.AboutActivity
 import com.galmera.galmera.data.model.City
+import com.galmera.galmera.util.FileUtils
 import com.galmera.galmera.preview.city.PreviewActivity
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
@@ -71,6 +72,11 @@ class CitiesJobsTest {
         assertEquals(listOf("Amsterdam", "Lisbon", "New York"), activity.shown(R.id.cities_item_title))
         assertEquals(1, activity.shown(R.id.about_lane_title).size)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.search_bar).visibility)
+        // The map SDK session: resources unzipped, custom pins copied, map version from the app config
+        val resources = FileUtils.getMapResourcesDir(activity)
+        assertTrue(java.io.File(resources, ".Shaders").exists())
+        assertTrue(java.io.File(resources, ".Common/icon_greenpin.png").exists())
+        assertEquals(2, SKVersioningManager.getInstance().localMapVersion)
     }
 
     @Test

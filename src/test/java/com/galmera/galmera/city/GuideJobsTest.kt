@@ -269,6 +269,10 @@ class GuideJobsTest {
         guide.location(52.36, 4.8852)
         assertEquals(52.36, map.currentPosition.latitude, 1e-9)
         assertEquals(View.GONE, banner.visibility)
+
+        // J10: the guide's drawer leads back to all cities
+        guide.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menu_city_all_cities, 0)
+        assertEquals(com.galmera.galmera.cities.CitiesActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
     }
 
     @Test

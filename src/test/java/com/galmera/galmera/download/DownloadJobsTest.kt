@@ -45,6 +45,9 @@ class DownloadJobsTest {
         // On the cities list Amsterdam now stands in the Installed lane
         val lane = cityRow(cities, "Amsterdam").parent.parent as ViewGroup
         assertEquals("Installed", lane.findViewById<TextView>(R.id.cities_lane_title).text)
+        // J3: a complete city opens its guide
+        cityRow(cities, "Amsterdam").performClick()
+        assertEquals(MainCityActivity::class.java.name, shadowOf(cities).nextStartedActivity.component!!.className)
 
         download.findViewById<View>(R.id.openGuideButton).performClick()
         assertEquals(MainCityActivity::class.java.name, shadowOf(download).nextStartedActivity.component!!.className)
