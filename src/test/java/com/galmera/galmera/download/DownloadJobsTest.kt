@@ -39,6 +39,8 @@ class DownloadJobsTest {
     fun j6DownloadInstallsTheCityAndOpensItsGuide() {
         val (cities, download) = Launcher.installAmsterdam()
         assertEquals(View.VISIBLE, download.findViewById<View>(R.id.openGuideButton).visibility)
+        val progress = download.findViewById<android.widget.ProgressBar>(R.id.progressBar)
+        assertEquals(progress.max, progress.progress)
         val city = download.intent.getParcelableExtra<City>("arg_city")!!
         assertTrue(DatabaseManager(download).hasSpots(city))
         assertTrue(File(download.filesDir, "images-12").list()!!.isNotEmpty())
