@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.galmera.galmera.cities.CitiesActivity
 import com.galmera.galmera.download.DownloadActivity
 import com.galmera.galmera.login.LoginActivity
@@ -18,6 +19,24 @@ import com.galmera.stubserver.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+/** Lays the activity out on a tall screen, so that whole lists show. */
+fun Activity.layout() {
+    val root = window.decorView
+    repeat(2) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+    }
+}
+
+/** The lane title above the row of the city [name] on the cities list, and the row itself. */
+fun Activity.cityRow(name: String): Pair<String, View> {
+    layout()
+    val l = ArrayList<View>(); window.decorView.findViewsWithText(l, name, View.FIND_VIEWS_WITH_TEXT)
+    val row = l.first { it.id == R.id.cities_item_title }.parent as View
+    return (row.parent.parent as View).findViewById<TextView>(R.id.cities_lane_title).text.toString() to row
+}
 
 /** Starts the app as Android does: the manifest's providers, then its launcher activity. */
 object Launcher {

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.galmera.galmera.Launcher
+import com.galmera.galmera.cityRow
+import com.galmera.galmera.layout
 import com.galmera.galmera.R
 import com.galmera.galmera.about.AboutActivity
 import com.galmera.galmera.data.model.City
@@ -37,15 +39,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CitiesJobsTest {
-
-    private fun Activity.layout() {
-        val root = window.decorView
-        repeat(2) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 4000)
-        }
-    }
 
     /** Texts of the shown views with [id] on the cities list. */
     private fun Activity.shown(id: Int): List<String> {
@@ -96,15 +89,7 @@ class CitiesJobsTest {
     @Test
     fun j3TapPreviewOnlyCityOpensPreviewWithIt() {
         val activity = Launcher.launch<CitiesActivity>()
-        activity.layout()
-        fun find(v: View): View? {
-            if (v is TextView && v.id == R.id.cities_item_title && v.text == "Lisbon") return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var row = find(activity.findViewById(R.id.cities_recyclerview))!!
-        while ((row.parent as View) !is RecyclerView) row = row.parent as View
-        row.performClick()
+        activity.cityRow("Lisbon").second.performClick()
         Launcher.settle()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(PreviewActivity::class.java.name, intent.component!!.className)
@@ -168,14 +153,6 @@ class CitiesJobsTest {
         assertEquals(2, SKVersioningManager.getInstance().localMapVersion)
         assertEquals(2, mapPackage().version)
         assertEquals(null, lane())
-    }
-
-    /** The lane title above the row of [name] and the row itself. */
-    private fun Activity.cityRow(name: String): Pair<String, View> {
-        layout()
-        val l = ArrayList<View>(); window.decorView.findViewsWithText(l, name, View.FIND_VIEWS_WITH_TEXT)
-        val row = l.first { it.id == R.id.cities_item_title }.parent as View
-        return (row.parent.parent as View).findViewById<TextView>(R.id.cities_lane_title).text.toString() to row
     }
 
     @Test

@@ -2,9 +2,9 @@ package com.galmera.galmera.download
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.galmera.galmera.Launcher
+import com.galmera.galmera.cityRow
 import com.galmera.galmera.R
 import com.galmera.galmera.cities.CitiesActivity
 import com.galmera.galmera.city.MainCityActivity
@@ -28,13 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class DownloadJobsTest {
 
-    private fun views(view: View): List<View> =
-            listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun cityRow(activity: Activity, name: String) = views(activity.window.decorView).first {
-        it.id == R.id.cities_item && it.findViewById<TextView>(R.id.cities_item_title).text == name
-    }
-
     @Test
     fun j6DownloadInstallsTheCityAndOpensItsGuide() {
         val (cities, download) = Launcher.installAmsterdam()
@@ -45,10 +38,9 @@ class DownloadJobsTest {
         assertTrue(DatabaseManager(download).hasSpots(city))
         assertTrue(File(download.filesDir, "images-12").list()!!.isNotEmpty())
         // On the cities list Amsterdam now stands in the Installed lane
-        val lane = cityRow(cities, "Amsterdam").parent.parent as ViewGroup
-        assertEquals("Installed", lane.findViewById<TextView>(R.id.cities_lane_title).text)
+        assertEquals("Installed", cities.cityRow("Amsterdam").first)
         // J3: a complete city opens its guide
-        cityRow(cities, "Amsterdam").performClick()
+        cities.cityRow("Amsterdam").second.performClick()
         assertEquals(MainCityActivity::class.java.name, shadowOf(cities).nextStartedActivity.component!!.className)
 
         download.findViewById<View>(R.id.openGuideButton).performClick()

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextSwitcher
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.galmera.galmera.Launcher
+import com.galmera.galmera.cityRow
 import com.galmera.galmera.R
 import com.galmera.galmera.author.AuthorFragment
 import com.galmera.galmera.cities.CitiesActivity
@@ -38,19 +38,10 @@ fun View.texts(id: Int): List<String> = when {
     else -> emptyList()
 }
 
-/** Scrolls the cities list to the city's tile and taps it, as a user would. */
+/** Taps the city's tile on the cities list, as a user would. */
 fun CitiesActivity.tapCity(name: String) {
-    val list = findViewById<RecyclerView>(R.id.cities_recyclerview)
-    for (position in 0 until list.adapter!!.itemCount) {
-        list.scrollToPosition(position)
-        list.measure(list.width or View.MeasureSpec.EXACTLY, list.height or View.MeasureSpec.EXACTLY)
-        list.layout(list.left, list.top, list.right, list.bottom)
-        val title = list.findText(name) ?: continue
-        (title.parent as View).performClick()
-        Launcher.settle()
-        return
-    }
-    throw AssertionError("$name not on the cities list")
+    cityRow(name).second.performClick()
+    Launcher.settle()
 }
 
 @RunWith(RobolectricTestRunner::class)
