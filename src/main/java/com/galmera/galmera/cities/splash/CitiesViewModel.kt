@@ -187,10 +187,9 @@ class CitiesViewModel @Inject constructor(
             // Maps are updated only on Wi-Fi. City updates stay unregistered while the map files
             // download, so repository callbacks cannot move the state away from UpdateMapsVersion.
             val installedCities = viewModels.filter { it.installed }
-            // The map files are fetched at the new version, so the downloads wait for the update.
-            val mapsUpdate = initializationHelper.updateMapsToLatestVersion()
-            viewModelScope.launch {
-                mapsUpdate.join()
+            // The map files are fetched at the new version, so the downloads wait for the update
+            // (and start even if this screen has gone by then).
+            initializationHelper.updateMapsToLatestVersion().invokeOnCompletion {
                 installedCities.forEach {
                     cityDownloader.download(city = it.city, isUpdate = true)
                 }
