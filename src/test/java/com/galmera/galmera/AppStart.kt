@@ -3,19 +3,22 @@ package com.galmera.galmera
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The start: runs the app as Android would (the manifest's Application, then its launcher activity),
- * lets its network and background work finish, prints the texts on the screen and saves the screen
+ * lets its network and background work finish and time pass, prints the texts on the screen and saves the screen
  * as target/start.png. Run by README's start command, not by the test run (no *Test name).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +29,11 @@ class AppStart {
     @Test
     fun start() {
         val activity = Launcher.launch<Activity>()
+        // Let time pass as on a device, so that Picasso's delayed hand-over of fetched images runs
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            Thread.sleep(100)
+        }
         Launcher.settle()
         val root = activity.window.decorView
         println("Screen of ${activity.javaClass.simpleName}:")

@@ -23,6 +23,7 @@ import java.text.Normalizer;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +32,8 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -69,7 +72,8 @@ import javax.net.ssl.TrustManagerFactory;
  * https://api.city-guide.example/
  *   GET  /appconfig.json -> {"mapVersion":V} from appconfig.json.
  *   POST /app/getarticlespreview.json?platform=android&city_id=N (GET also accepted) ->
- *        [PreviewSpot]: the 5 newest (first_publish) spots of city N; unknown city -> 404.
+ *        [PreviewSpot]: the 5 newest (first_publish) spots of city N, each excerpt as the plain text
+ *        the app shows (the data's HTML without tags, entities decoded); unknown city -> 404.
  * https://api.galmera.com/
  *   HEAD|GET|POST /app/getimages.json?city_id=N -> a zip of <username>.json (AuthorDto: title,
  *        imagename, paragraphs) and <imagename> (from images/authors/) for every author with a
@@ -96,6 +100,9 @@ public final class StubServer {
     static final String PASSWORD = "stubpass";
     static final String MARKER = "cityguide stub server";
     private static final int PREVIEW_SPOTS = 5;
+    /** The named HTML entities that plainText decodes. */
+    private static final String[][] ENTITIES = {{"amp", "&"}, {"lt", "<"}, {"gt", ">"}, {"quot", "\""},
+            {"apos", "'"}, {"nbsp", "\u00a0"}, {"euro", "\u20ac"}};
 
     private static HttpsServer server;
     private static ExecutorService executor;
@@ -413,10 +420,11 @@ public final class StubServer {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> spot : spots.subList(0, Math.min(PREVIEW_SPOTS, spots.size()))) {
             Map<String, Object> p = new LinkedHashMap<>();
-            for (String f : new String[]{"id", "title", "subtitle", "published", "created", "excerpt", "slug", "image_url", "image_author"}) {
+            for (String f : new String[]{"id", "title", "subtitle", "published", "created", "slug", "image_url", "image_author"}) {
                 p.put(f, spot.get(f));
             }
             Map<String, Object> author = authors.get(str(spot, "username"));
+            p.put("excerpt", plainText((String) spot.get("excerpt")));
             p.put("author_firstname", author == null ? "" : str(author, "firstname"));
             p.put("author_lastname", author == null ? "" : str(author, "lastname"));
             p.put("city_name", str((Map<String, Object>) city, "cityname"));
@@ -635,6 +643,21 @@ public final class StubServer {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> list(Object json) {
         return (List<Map<String, Object>>) json;
+    }
+
+    /** The text of an HTML fragment: tags removed, named (ENTITIES) and numeric entities decoded. */
+    private static String plainText(String html) {
+        if (html == null) return null;
+        Matcher m = Pattern.compile("&(?:#(\\d+)|#[xX](\\p{XDigit}+)|(\\w+));").matcher(html.replaceAll("<[^>]*>", ""));
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            String name = m.group(3), whole = m.group();
+            String text = m.group(1) != null ? new String(Character.toChars(Integer.parseInt(m.group(1))))
+                    : m.group(2) != null ? new String(Character.toChars(Integer.parseInt(m.group(2), 16)))
+                    : Arrays.stream(ENTITIES).filter(e -> e[0].equals(name)).map(e -> e[1]).findFirst().orElse(whole);
+            m.appendReplacement(out, Matcher.quoteReplacement(text));
+        }
+        return m.appendTail(out).toString();
     }
 
     private static String str(Map<String, Object> map, String key) {

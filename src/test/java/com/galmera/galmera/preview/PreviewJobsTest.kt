@@ -70,6 +70,7 @@ class PreviewJobsTest {
         Launcher.settle()
         assertEquals(View.GONE, emptyView.visibility)
         assertEquals(listOf("Pasteis de Belem", "LX Factory").sorted(), root.texts(R.id.titleView).sorted())
+        assertTrue("Pasteis de Belem the original custard tarts" in root.texts(R.id.excerptView))
         val promo = preview.findViewById<TextSwitcher>(R.id.promoText)
         assertEquals(View.VISIBLE, promo.visibility)
         val shown = (promo.currentView as TextView).text.toString()

@@ -1,7 +1,7 @@
 // Stand-in for Google Play billing's BillingClient (com.android.billingclient.api 1.x; Play is not on
 // these machines). Answers unpaid: setup succeeds, there are no purchases, SKU details come from
-// StubPriceList, and a purchase flow ends with USER_CANCELED. Only tests may make it answer paid,
-// through StubBilling. Answers reach the listeners on the main looper, as Play's do.
+// StubPriceList, and a purchase flow ends with USER_CANCELED. Only test code sets paidPurchase
+// (StubBilling in src/test); nothing here does. Answers reach the listeners on the main looper, as Play's do.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -54,6 +54,9 @@ public class BillingClient {
         }
     }
 
+    /** Null (unpaid) unless a test sets it: then queryPurchases lists it and a purchase flow ends with it. */
+    static volatile Purchase paidPurchase;
+
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean ready;
@@ -78,7 +81,7 @@ public class BillingClient {
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        Purchase paid = StubBilling.paidPurchase;
+        Purchase paid = paidPurchase;
         List<Purchase> purchases = paid == null ? Collections.<Purchase>emptyList() : Collections.singletonList(paid);
         return new Purchase.PurchasesResult(BillingResponse.OK, purchases);
     }
@@ -92,7 +95,7 @@ public class BillingClient {
     }
 
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-        Purchase paid = StubBilling.paidPurchase;
+        Purchase paid = paidPurchase;
         mainHandler.post(() -> {
             if (paid == null) {
                 purchasesUpdatedListener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
