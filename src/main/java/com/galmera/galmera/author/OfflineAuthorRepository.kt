@@ -29,8 +29,7 @@ class OfflineAuthorRepository @Inject constructor(
     }
 
     private fun convertJsonToAuthorDto(authorJsonFile: File): AuthorDto =
-        gson.fromJson(
-            authorJsonFile.inputStream().reader(),
-            AuthorDto::class.java
-        )
+        authorJsonFile.inputStream().reader().use {
+            gson.fromJson(it, AuthorDto::class.java)
+        }
 }

@@ -46,8 +46,7 @@ class OnlineAuthorRepository @Inject constructor(
     }
 
     private fun convertJsonToAuthorDto(authorJsonFile: File): AuthorDto =
-        gson.fromJson(
-            authorJsonFile.inputStream().reader(),
-            AuthorDto::class.java
-        )
+        authorJsonFile.inputStream().reader().use {
+            gson.fromJson(it, AuthorDto::class.java)
+        }
 }

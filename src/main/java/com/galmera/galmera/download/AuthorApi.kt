@@ -83,6 +83,7 @@ class AuthorApi @Inject constructor(private val settings: ApplicationSettings,
             headerValue = null
             Timber.d("Authors update NOT available; statusCode ${response.code()} for url: ${request.url()}")
         }
+        response.close()
         return headerValue
     }
 }

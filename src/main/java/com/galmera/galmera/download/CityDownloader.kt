@@ -84,6 +84,7 @@ class CityDownloader @Inject constructor(private val handler: Handler,
     /**
      * @see cancelDownload
      */
+    @Synchronized
     fun isDownloadScheduled(city: City): Boolean {
         return downloadTasks.get(city.id) != null
     }
@@ -91,16 +92,19 @@ class CityDownloader @Inject constructor(private val handler: Handler,
     /**
      * @return TRUE if the download is an upgrade of an existing city installation. False otherwise
      */
+    @Synchronized
     fun isUpdatingExistingInstallation(city: City): Boolean {
         val task = downloadTasks.get(city.id)
         // False when no task is scheduled for the city.
         return task?.second ?: false
     }
 
+    @Synchronized
     fun download(city: City, isUpdate: Boolean) {
         val cityId = city.id
         if (downloadTasks.get(cityId) == null) {
-            val future = executorService.submit {
+            lateinit var future: Future<*>
+            future = executorService.submit {
                 onDownloadStart(city)
                 var downloadReport: DownloadReport? = null
                 try {
@@ -110,9 +114,14 @@ class CityDownloader @Inject constructor(private val handler: Handler,
                     // cancelled or e.g. during the zentatec-download, there's no network connection available
                     Timber.e(e, "Could not complete download.")
                 }
-                // Removed before listeners are told, so isDownloadScheduled is already false when
+                // The lock waits until download() has put the entry. A cancelled task leaves its
+                // entry and its completion to cancelDownload. Otherwise the entry is removed before
+                // listeners are told, so isDownloadScheduled is already false when
                 // onDownloadComplete arrives.
-                downloadTasks.remove(cityId)
+                synchronized(this) {
+                    if (future.isCancelled) return@submit
+                    downloadTasks.remove(cityId)
+                }
                 onDownloadFinished(city, downloadReport)
             }
             downloadTasks.put(city.id, Pair(future, isUpdate))
@@ -132,14 +141,17 @@ class CityDownloader @Inject constructor(private val handler: Handler,
         }
     }
 
+    @Synchronized
     internal fun cancelDownload(city: City) {
         val cityId = city.id
         val future = downloadTasks[cityId] ?: return
-        // With true, a running task is interrupted; its exception is swallowed in download().
-        // Listeners get a null report here, the same as for a failed download.
+        // With true, a running task is interrupted; its exception is swallowed in download() and
+        // it skips its finish step. Listeners get a null report here only, the same as for a
+        // failed download.
         val cancelled = future.first.cancel(true)
         Timber.d("Attempt to cancel city ${city.name}, success: $cancelled")
         downloadTasks.remove(cityId)
+        downloadingCities.delete(cityId)
         zentatecDownloadProgress.delete(cityId)
         spotDownloadProgress.delete(cityId)
         val downloadListeners = ArrayList(this.downloadListeners)

@@ -59,16 +59,21 @@ public class FileDownloader {
         if (interceptor != null)
             client = client.newBuilder().addInterceptor(interceptor).build();
 
-        Response response = client.newCall(builder.build()).execute();
+        try (Response response = client.newCall(builder.build()).execute()) {
 
-        if (!response.isSuccessful())
-            throw new IOException("Response was not successful.");
+            if (!response.isSuccessful())
+                throw new IOException("Response was not successful.");
 
-        // Write data to file
-        BufferedSink sink = Okio.buffer(Okio.sink(file));
-        // The sink overwrites any existing content of the file.
-        sink.writeAll(response.body().source());
-        sink.close();
+            // Write data to file
+            try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                // The sink overwrites any existing content of the file.
+                sink.writeAll(response.body().source());
+            } catch (IOException e) {
+                // A partial file would count as downloaded
+                file.delete();
+                throw e;
+            }
+        }
     }
 
 }

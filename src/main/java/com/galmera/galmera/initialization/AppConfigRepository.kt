@@ -4,6 +4,7 @@ import com.galmera.galmera.util.settings.ApplicationSettings
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 
 class AppConfigRepository @Inject constructor(
@@ -26,7 +27,7 @@ class AppConfigRepository @Inject constructor(
     }
 
     private suspend fun downloadMapVersion(): Int? {
-        // Timeout and any exception both yield null.
+        // Timeout and any exception but a cancellation yield null.
         return try {
             withTimeoutOrNull(TIMEOUT) {
                 appConfigApi.getMapVersion().also {
@@ -34,6 +35,8 @@ class AppConfigRepository @Inject constructor(
                     settings.latestRemoteMapVersion = it
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (ignored: Exception) {
             null
         }

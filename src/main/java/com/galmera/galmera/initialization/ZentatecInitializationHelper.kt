@@ -65,10 +65,11 @@ constructor(
     {
         Timber.i("ZentatecInitializationHelper#initializeSession() called")
 
-        // The flag is claimed atomically, so a second call made while a launch is still running
-        // neither starts another one nor notifies listeners; those listeners hear about readiness
-        // when the running launch finishes.
-        if(!initializing.getAndSet(true) && !zentatecApiClient.isInitialized)
+        // The flag is claimed atomically, and only while the client is not yet initialized, so a
+        // second call made while a launch is still running neither starts another one nor
+        // notifies listeners; those listeners hear about readiness when the running launch
+        // finishes.
+        if(!zentatecApiClient.isInitialized && !initializing.getAndSet(true))
         {
             Timber.i("ZentatecInitializationHelper#initializeSession() initializing")
             scope.launch()

@@ -62,24 +62,24 @@ object FileUtils {
         if (outputDirectory.exists()) outputDirectory.delete()
         outputDirectory.mkdir()
         try {
-            val zip = ZipFile(zipFile)
-            val zipFileEntries = zip.entries()
-            while (zipFileEntries.hasMoreElements()) {
-                val entry = zipFileEntries.nextElement()
-                if (entry.isDirectory) continue
-                // Entries are flattened to their last path segment, e.g. "a/b/c.jpg" becomes
-                // "c.jpg", so equal names from different folders overwrite each other.
-                val name = if (entry.name.contains(File.separator)) {
-                    entry.name.substring(entry.name.lastIndexOf(File.separator.toString()) + 1)
-                } else {
-                    entry.name
-                }
-                val targetFile = File(outputDirectory.toString() + File.separator + name)
-                zip.getInputStream(entry).let { inputStream ->
-                    copyInputStreamToFile(targetFile, inputStream)
+            ZipFile(zipFile).use { zip ->
+                val zipFileEntries = zip.entries()
+                while (zipFileEntries.hasMoreElements()) {
+                    val entry = zipFileEntries.nextElement()
+                    if (entry.isDirectory) continue
+                    // Entries are flattened to their last path segment, e.g. "a/b/c.jpg" becomes
+                    // "c.jpg", so equal names from different folders overwrite each other.
+                    val name = if (entry.name.contains(File.separator)) {
+                        entry.name.substring(entry.name.lastIndexOf(File.separator.toString()) + 1)
+                    } else {
+                        entry.name
+                    }
+                    val targetFile = File(outputDirectory.toString() + File.separator + name)
+                    zip.getInputStream(entry).let { inputStream ->
+                        copyInputStreamToFile(targetFile, inputStream)
+                    }
                 }
             }
-            zip.close()
         } catch (e: Exception) {
             Timber.e(e, "Unhandled exception while extracting archive.")
             // On any failure the archive is kept, and files already extracted stay in the output

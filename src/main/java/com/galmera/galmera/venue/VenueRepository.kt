@@ -83,15 +83,16 @@ class VenueRepository @Inject constructor(
   fun addAll(items: List<MyLocation>?) {
     if (items == null) return
 
-    // Matching is by title and coordinates, so an item already listed is neither shown twice nor
-    // saved again.
+    // Matching is by title and coordinates against all saved items, also those the query hides,
+    // so an item already saved is neither shown twice nor saved again.
+    val saved = databaseManager.getMyLocations(city)
     val toSave = items.filter { newItem ->
-      locations.any { item -> newItem.isTheSameAs(item.myLocation) }.not()
+      saved.any { item -> newItem.isTheSameAs(item) }.not()
     }
 
     locations += toSave.map { item ->
       VenueListItem(item, getDistanceTo(item, location), categoryController.category)
-    }
+    }.filterByQuery(query)
     databaseManager.addMyLocations(toSave)
   }
 

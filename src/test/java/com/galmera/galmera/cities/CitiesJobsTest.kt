@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import com.zentatec.ngx.SKMaps
 import com.zentatec.ngx.versioning.SKVersioningManager
 import org.robolectric.RuntimeEnvironment
 import com.galmera.galmera.data.DatabaseManager
@@ -136,6 +137,9 @@ class CitiesJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.galmera.preferences", Context.MODE_PRIVATE)
             .edit().putInt("app_version_map_resources", 1).commit()
         val (activity, _) = Launcher.installAmsterdam()
+        // About asks for the map session again, which is already up
+        activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menu_city_about_guides, 0)
+        Robolectric.buildActivity(AboutActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         fun mapPackage() = SKPackageManager.getInstance().installedPackages.single { it.name == "NLAMS" }
         assertEquals(1, mapPackage().version)
         val updateText = activity.getString(R.string.cities_map_version_update)
@@ -153,6 +157,8 @@ class CitiesJobsTest {
         assertEquals(2, SKVersioningManager.getInstance().localMapVersion)
         assertEquals(2, mapPackage().version)
         assertEquals(null, lane())
+        // the metadata is downloaded: the map is offline again
+        assertEquals(2, SKMaps.getInstance().connectivityMode)
     }
 
     @Test

@@ -22,6 +22,12 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.Looper
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import java.io.IOException
+import java.net.ServerSocket
+import kotlin.concurrent.thread
+import okhttp3.OkHttpClient
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
@@ -101,5 +107,16 @@ class DownloadJobsTest {
         yes()
         Launcher.settle()
         assertEquals(View.VISIBLE, download.findViewById<View>(R.id.openGuideButton).visibility)
+    }
+
+    @Test
+    fun fileDownloaderKeepsNoPartOfADownloadThatBreaksOff() {
+        // a server that sends 7 of the 100 bytes it announces, then hangs up
+        val server = ServerSocket(0)
+        thread { server.accept().use { it.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\npartial".toByteArray()) } }
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "downloads/NLAMS.skm")
+        assertThrows(IOException::class.java) { FileDownloader(OkHttpClient()).download("http://127.0.0.1:${server.localPort}/NLAMS.skm?v=2", file) }
+        // else MapDownloader would take the broken map as downloaded
+        assertFalse(file.exists())
     }
 }

@@ -95,5 +95,5 @@ class AppUpgradeHelper @Inject constructor(private val applicationSettings: Appl
     /**
      * Unlike the other checks, a stored code of 0 skips this step.
      */
-    private fun shouldUpgradeToV52() = applicationSettings.lastAppVersionCode in 1..52
+    private fun shouldUpgradeToV52() = applicationSettings.lastAppVersionCode in 1 until 52
 }
