@@ -1986,7 +1986,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private DetailViewModel.Factory getFactory() {
-          return new DetailViewModel.Factory(getDetailViewModel());
+          return new DetailViewModel.Factory(this::getDetailViewModel);
         }
 
         @SuppressWarnings("unchecked")

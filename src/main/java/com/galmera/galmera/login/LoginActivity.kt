@@ -12,7 +12,7 @@ class LoginActivity : AppCompatActivity(), LoginFragment.LoginFragmentListener {
 
 		if (fragment !is LoginFragment) {
 			supportFragmentManager.beginTransaction()
-					.add(android.R.id.content, LoginFragment.newInstance())
+					.add(android.R.id.content, LoginFragment.newInstance(), LoginFragment.TAG)
 					.commit()
 		}
 	}

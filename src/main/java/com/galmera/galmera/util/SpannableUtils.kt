@@ -11,8 +11,8 @@ object SpannableUtils {
 
     fun createSpannable(context: Context, @StringRes stringRes: Int, argument: String, vararg styles: CharacterStyle): CharSequence {
         val sequence = context.getString(stringRes, argument)
-        // The argument is compiled as a regex, so characters like "." or "(" act as syntax.
-        val pattern = Pattern.compile(argument)
+        // The argument is matched literally, so characters like "." or "(" stand for themselves.
+        val pattern = Pattern.compile(argument, Pattern.LITERAL)
         return createSpannable(sequence, pattern, *styles)
     }
 

@@ -17,6 +17,10 @@ import com.galmera.galmera.author.AuthorActivity
 import com.galmera.galmera.city.venuesearch.VenueSearchActivity
 import com.galmera.galmera.location.PermissionHelper
 import com.zentatec.ngx.map.SKMapViewHolder
+import com.zentatec.ngx.map.SKScreenPoint
+import com.galmera.galmera.data.DatabaseManager
+import com.galmera.galmera.data.model.City
+import org.robolectric.android.controller.ActivityController
 import kotlin.math.abs
 import com.galmera.galmera.preview.texts
 import com.galmera.stubserver.StubServer
@@ -50,12 +54,20 @@ class GuideJobsTest {
 
     private val abc = listOf("Cafe Hoppe", "De Kas", "De Negen Straatjes", "Lot Sixty One", "Paradiso", "Rijksmuseum", "Stadsschouwburg", "Vondelpark")
 
+    private lateinit var guideController: ActivityController<MainCityActivity>
+
     private fun openGuide(): MainCityActivity {
         val (_, download) = Launcher.installAmsterdam()
         download.findViewById<View>(R.id.openGuideButton).performClick()
-        val guide = Robolectric.buildActivity(MainCityActivity::class.java, shadowOf(download).nextStartedActivity).setup().get()
+        guideController = Robolectric.buildActivity(MainCityActivity::class.java, shadowOf(download).nextStartedActivity).setup()
         Launcher.settle()
-        return guide
+        return guideController.get()
+    }
+
+    /** A new guide restored from the state that the open one saves, as Android does after a restart of the app. */
+    private fun restoredGuide(): MainCityActivity {
+        val saved = android.os.Bundle().also { guideController.saveInstanceState(it) }
+        return Robolectric.buildActivity(MainCityActivity::class.java, guideController.intent).setup(saved).get().also { Launcher.settle() }
     }
 
     /** Views with [id] that show on screen, after a layout pass. */
@@ -153,6 +165,27 @@ class GuideJobsTest {
         guide.location(52.3545, 4.9436)
         assertEquals("Rijksmuseum", guide.listed().first())
         assertEquals(listOf(outdated), guide.shown(com.google.android.material.R.id.snackbar_text).map { (it as TextView).text.toString() })
+        // a newer position replaces the note, and another sorting takes it away
+        guide.location(52.358, 4.8686)
+        assertEquals(listOf(outdated), guide.shown(com.google.android.material.R.id.snackbar_text).map { (it as TextView).text.toString() })
+        guide.findViewById<View>(R.id.sortButtonAlphabet).performClick()
+        Launcher.settle()
+        assertEquals(emptyList<View>(), guide.shown(com.google.android.material.R.id.snackbar_text))
+    }
+
+    @Test
+    fun j12ASpotWithoutDatesIsListedAndNotNew() {
+        val (_, download) = Launcher.installAmsterdam()
+        val city = download.intent.getParcelableExtra<City>("arg_city")!!
+        val database = DatabaseManager(download)
+        val spots = database.getSpots(city).onEach { if (it.title == "De Kas") { it.firstPublished = null; it.created = null; it.published = null } }
+        database.removeAllSpots(city)
+        database.addAll(spots)
+        download.findViewById<View>(R.id.openGuideButton).performClick()
+        val guide = Robolectric.buildActivity(MainCityActivity::class.java, shadowOf(download).nextStartedActivity).setup().get()
+        Launcher.settle()
+        assertEquals(abc, guide.listed())
+        assertEquals(View.GONE, guide.row("De Kas").findViewById<View>(R.id.newLabel).visibility)
     }
 
     @Test
@@ -269,6 +302,15 @@ class GuideJobsTest {
         guide.location(52.36, 4.8852)
         assertEquals(52.36, map.currentPosition.latitude, 1e-9)
         assertEquals(View.GONE, banner.visibility)
+
+        // A tap on the map closes the spot, the next hides the list and the toolbar; a restored guide keeps them hidden until a tap
+        fun MainCityActivity.tapMap() { findViewById<SKMapViewHolder>(R.id.skMapViewHolder).mapTapListener.onSingleTap(SKScreenPoint(0f, 0f)); Launcher.settle() }
+        fun MainCityActivity.listAndToolbar() = BottomSheetBehavior.from(findViewById<View>(R.id.list_container)).state to findViewById<View>(R.id.appBarLayout).visibility
+        repeat(2) { guide.tapMap() }
+        val restored = restoredGuide()
+        for (shown in listOf(guide, restored)) assertEquals(BottomSheetBehavior.STATE_HIDDEN to View.INVISIBLE, shown.listAndToolbar())
+        restored.tapMap()
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED to View.VISIBLE, restored.listAndToolbar())
 
         // J10: the guide's drawer leads back to all cities
         guide.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menu_city_all_cities, 0)

@@ -35,7 +35,9 @@ class LoginJobTest {
         val menu = cities.findViewById<NavigationView>(R.id.navigationView).menu
         menu.performIdentifierAction(R.id.menu_city_login, 0)
         val loginIntent = shadowOf(cities).nextStartedActivity
-        val login = Robolectric.buildActivity(LoginActivity::class.java, loginIntent).setup().get()
+        // recreated (say, turned), the screen keeps one login form
+        val login = Robolectric.buildActivity(LoginActivity::class.java, loginIntent).setup().recreate().get()
+        assertEquals(1, login.supportFragmentManager.fragments.size)
 
         login.logIn("traveller", "")
         assertEquals("Enter your password", ShadowToast.getTextOfLatestToast())

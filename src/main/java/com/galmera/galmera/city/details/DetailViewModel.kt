@@ -20,6 +20,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -198,7 +199,8 @@ class DetailViewModel @Inject constructor(
         val description = spot.priceDescription
         // The price is non-null here only because createPricing calls this after hasPrice passed.
         val price = spot.price!!.replace(".", ",")
-        return "$description $currency $price"
+        // A missing description or currency is left out rather than shown as "null".
+        return listOfNotNull(description, currency, price).joinToString(" ")
     }
 
     override fun onCleared() {
@@ -296,10 +298,11 @@ class DetailViewModel @Inject constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    class Factory @Inject constructor(private val viewModel: DetailViewModel) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val viewModel: Provider<DetailViewModel>) : ViewModelProvider.Factory {
         /**
-         * Always returns the injected instance, whatever modelClass is requested.
+         * Builds the view model only when the store has none, whatever modelClass is requested, so
+         * a recreated fragment registers no second one with the category controller.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = viewModel as T
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T = viewModel.get() as T
     }
 }

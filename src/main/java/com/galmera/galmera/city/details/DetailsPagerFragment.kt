@@ -143,10 +143,10 @@ class DetailsPagerFragment : Fragment(R.layout.details_pager_fragment), ViewPage
         val position = if (spot != null) {
             adapter.indexOf(spot)
         } else {
-            0
+            currentPagerPosition
         }
         // A spot missing from the list gives a negative index, and the pager is then left where it
-        // is. A null spot goes to the first page.
+        // is. A null spot goes to the stored (possibly restored) page.
         if (position >= 0) {
             requireView().findViewById<ViewPager>(R.id.details_pager)?.setCurrentItem(position, false)
         }
@@ -167,7 +167,8 @@ class DetailsPagerFragment : Fragment(R.layout.details_pager_fragment), ViewPage
         spot = null
         if (isAdded) {
             adapter = DetailsPagerAdapter(childFragmentManager, emptyList())
-            requireView().findViewById<ViewPager>(R.id.details_pager)?.adapter = adapter
+            // A restored fragment is added before its view is created.
+            view?.findViewById<ViewPager>(R.id.details_pager)?.adapter = adapter
         }
     }
 

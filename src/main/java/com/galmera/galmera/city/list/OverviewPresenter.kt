@@ -77,8 +77,8 @@ class OverviewPresenter @Inject constructor(
                 view.showDetailExpanded(selectedSpot)
             }
         }
-        // Storing HIDDEN here clears the spot and returns to the list if the venue sheet is hidden
-        // too.
+        // Storing HIDDEN here clears the spot and, if the sheet was shown, returns to the list if the
+        // venue sheet is hidden too.
         onDetailStateChanged(detailState)
     }
 
@@ -348,23 +348,27 @@ class OverviewPresenter @Inject constructor(
     }
 
     fun onVenueDetailSheetStateChanged(newState: Int) {
+        // Only a sheet that was shown returns to the list, so replaying a hidden sheet in onCreate
+        // keeps the restored list and toolbar.
+        val wasHidden = state.venueDetailState == STATE_HIDDEN
         state.venueDetailState = newState
 
         when (newState) {
             STATE_HIDDEN -> {
                 clearSelectedVenue()
-                checkReturnToList()
+                if (!wasHidden) checkReturnToList()
             }
         }
     }
 
     fun onDetailStateChanged(newState: Int) {
+        val wasHidden = state.detailState == STATE_HIDDEN
         state.detailState = newState
 
         when (newState) {
             STATE_HIDDEN -> {
                 clearSelectedSpot()
-                checkReturnToList()
+                if (!wasHidden) checkReturnToList()
             }
         }
     }

@@ -207,6 +207,8 @@ class VenueSearchActivity : AppCompatActivity(), MenuItem.OnActionExpandListener
       }
 
       override fun onFailure(call: Call<FSResult>, t: Throwable) {
+        // A cancelled request was replaced by a newer one, which stays stored to be cancelled.
+        if (call.isCanceled) return
         this@VenueSearchActivity.callback = null
         showError()
       }

@@ -13,7 +13,7 @@ class PromoTextHelper(
     /**
      * The start index is picked at random within the array.
      */
-    private var i = (Math.random() * (textLabels.size - 1)).toInt()
+    private var i = (Math.random() * textLabels.size).toInt()
 
     private val switchRunnable = Runnable {
         switch()

@@ -12,11 +12,11 @@ open class DelegateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
      * Allows tracking of visible view holders:
      * When the ViewHolder is attached to the window
      */
-    fun onViewAttachedToWindow() = Unit
+    open fun onViewAttachedToWindow() = Unit
 
     /**
      * Allows tracking of visible view holders:
      * When the ViewHolder is detached from the window
      */
-    fun onViewDetachedFromWindow() = Unit
+    open fun onViewDetachedFromWindow() = Unit
 }

@@ -21,6 +21,8 @@ fun TextView.highlight(highlight: String) {
     // Only the first, case-sensitive match is coloured, e.g. "Paris" in "Open in Paris" spans 8 to
     // 13.
     val startPos = str.indexOf(highlight)
+    // A string that is not in the text leaves the text as it is.
+    if (startPos < 0) return
     val endPos = startPos + highlight.length
     val spannable = SpannableString(this.text)
     spannable.setSpan(

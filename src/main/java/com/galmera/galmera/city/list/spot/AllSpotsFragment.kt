@@ -92,6 +92,8 @@ class AllSpotsFragment : Fragment(R.layout.spots_list_fragment), ContentView {
     override fun onDestroyView() {
         // Detach click support while the RecyclerView still exists, before the view is torn down.
         ItemClickSupport.removeFrom(recyclerView)
+        // The adapter outlives the view, so it lets go of the RecyclerView here.
+        recyclerView.adapter = null
         super.onDestroyView()
     }
 
@@ -165,11 +167,11 @@ class AllSpotsFragment : Fragment(R.layout.spots_list_fragment), ContentView {
             is Notification.UndoUnfavorite, null -> null
         }
 
-        // onDismissed resets the field, so a later dismiss never reaches a bar that has already
-        // gone.
+        // onDismissed resets the field while it still holds this bar, so a later dismiss never
+        // reaches a bar that has already gone.
         snackbar?.addCallback(object : Snackbar.Callback() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
-                snackbar = null
+                if (snackbar === transientBottomBar) snackbar = null
             }
         })?.show()
     }
@@ -201,6 +203,8 @@ class AllSpotsFragment : Fragment(R.layout.spots_list_fragment), ContentView {
 
     private fun onLoadingChanged(loading: Boolean) {
         if (loading) {
+            // A running fade-out would hide the bar when it ends.
+            progressBar.animate().cancel()
             progressBar.isVisible = true
             // A previous fade-out leaves alpha at 0, so it must be reset or the bar would be
             // visible but transparent.

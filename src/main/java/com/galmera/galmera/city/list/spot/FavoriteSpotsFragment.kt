@@ -100,6 +100,8 @@ class FavoriteSpotsFragment : Fragment(R.layout.spots_list_fragment), ContentVie
     override fun onDestroyView() {
         // Runs before super, while requireView() still returns the view.
         ItemClickSupport.removeFrom(requireView().recyclerView)
+        // The adapter outlives the view, so it lets go of the RecyclerView here.
+        requireView().recyclerView.adapter = null
         super.onDestroyView()
     }
 
@@ -174,7 +176,7 @@ class FavoriteSpotsFragment : Fragment(R.layout.spots_list_fragment), ContentVie
                 .setActionTextColor(context.getColorCompat(notification.category.color))
         }?.addCallback(object : Snackbar.Callback() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
-                snackbar = null
+                if (snackbar === transientBottomBar) snackbar = null
             }
         })?.apply { show() }
     }
@@ -206,6 +208,8 @@ class FavoriteSpotsFragment : Fragment(R.layout.spots_list_fragment), ContentVie
     private fun onLoadingChanged(loading: Boolean) {
         if (loading) {
             requireView().progressBar.apply {
+                // A running fade-out would hide the bar when it ends.
+                animate().cancel()
                 visibility = View.VISIBLE
                 // Restores full opacity, because an earlier fade-out leaves alpha at 0.
                 alpha = 1f

@@ -109,9 +109,11 @@ class SpotLocationViewHolder(
 
     // A spot counts as new when it was first published within the last thirty days
     private fun isNew(spotLocation: SpotLocation): Boolean {
+        // A spot without any of the three dates is not new.
         val spotDate = getDateFormat().parse(spotLocation.spot.firstPublished
             ?: spotLocation.spot.created
-            ?: spotLocation.spot.published)
+            ?: spotLocation.spot.published
+            ?: return false)
 
         // Strictly later than the cutoff, so a spot exactly thirty days old is not new.
         return spotDate.after(lastThirtyDays)

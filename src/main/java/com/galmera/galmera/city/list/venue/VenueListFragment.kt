@@ -82,6 +82,8 @@ class VenueListFragment : Fragment(), ContentView, VenueListView {
         // Runs before super.onDestroyView, while recyclerView can still be reached.
         presenter.onDestroyView()
         ItemClickSupport.removeFrom(recyclerView)
+        // The adapter outlives the view, so it lets go of the RecyclerView here.
+        recyclerView.adapter = null
         super.onDestroyView()
     }
 
@@ -131,6 +133,8 @@ class VenueListFragment : Fragment(), ContentView, VenueListView {
     override fun showProgressIndicator() {
         // Resets alpha because hideProgressIndicator leaves it at 0.
         progressBar.apply {
+            // A running fade-out would hide the bar when it ends.
+            animate().cancel()
             visibility = View.VISIBLE
             alpha = 1f
         }
@@ -158,6 +162,7 @@ class VenueListFragment : Fragment(), ContentView, VenueListView {
     }
 
     override fun showAddVenueButton() {
+        addVenueButtonWrapper.visibility = View.VISIBLE
         addVenueEmptyText.visibility = View.GONE
         addVenueButtonWrapper.setOnClickListener { presenter.onAddVenueClicked() }
         addVenueButton.setOnClickListener { presenter.onAddVenueClicked() }
