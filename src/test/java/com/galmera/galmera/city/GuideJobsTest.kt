@@ -20,6 +20,7 @@ import com.zentatec.ngx.map.SKMapViewHolder
 import com.zentatec.ngx.map.SKScreenPoint
 import com.galmera.galmera.data.DatabaseManager
 import com.galmera.galmera.data.model.City
+import com.galmera.galmera.download.DownloadActivity
 import org.robolectric.android.controller.ActivityController
 import kotlin.math.abs
 import com.galmera.galmera.preview.texts
@@ -56,8 +57,9 @@ class GuideJobsTest {
 
     private lateinit var guideController: ActivityController<MainCityActivity>
 
-    private fun openGuide(): MainCityActivity {
+    private fun openGuide(beforeOpening: (DownloadActivity) -> Unit = {}): MainCityActivity {
         val (_, download) = Launcher.installAmsterdam()
+        beforeOpening(download)
         download.findViewById<View>(R.id.openGuideButton).performClick()
         guideController = Robolectric.buildActivity(MainCityActivity::class.java, shadowOf(download).nextStartedActivity).setup()
         Launcher.settle()
@@ -175,15 +177,13 @@ class GuideJobsTest {
 
     @Test
     fun j12ASpotWithoutDatesIsListedAndNotNew() {
-        val (_, download) = Launcher.installAmsterdam()
-        val city = download.intent.getParcelableExtra<City>("arg_city")!!
-        val database = DatabaseManager(download)
-        val spots = database.getSpots(city).onEach { if (it.title == "De Kas") { it.firstPublished = null; it.created = null; it.published = null } }
-        database.removeAllSpots(city)
-        database.addAll(spots)
-        download.findViewById<View>(R.id.openGuideButton).performClick()
-        val guide = Robolectric.buildActivity(MainCityActivity::class.java, shadowOf(download).nextStartedActivity).setup().get()
-        Launcher.settle()
+        val guide = openGuide { download ->
+            val city = download.intent.getParcelableExtra<City>("arg_city")!!
+            val database = DatabaseManager(download)
+            val spots = database.getSpots(city).onEach { if (it.title == "De Kas") { it.firstPublished = null; it.created = null; it.published = null } }
+            database.removeAllSpots(city)
+            database.addAll(spots)
+        }
         assertEquals(abc, guide.listed())
         assertEquals(View.GONE, guide.row("De Kas").findViewById<View>(R.id.newLabel).visibility)
     }
