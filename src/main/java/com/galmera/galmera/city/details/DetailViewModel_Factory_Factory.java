@@ -5,8 +5,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Wraps a DetailViewModel in a DetailViewModel.Factory. Each get() pulls a fresh view model from
- * the provider and passes that one instance to the wrapper's constructor.
+ * Wraps the DetailViewModel provider in a DetailViewModel.Factory, which pulls a view model from
+ * it only when its store asks for one.
  */
 public final class DetailViewModel_Factory_Factory implements Factory<DetailViewModel.Factory> {
   private final Provider<DetailViewModel> viewModelProvider;
@@ -17,7 +17,7 @@ public final class DetailViewModel_Factory_Factory implements Factory<DetailView
 
   @Override
   public DetailViewModel.Factory get() {
-    return newInstance(viewModelProvider.get());
+    return newInstance(viewModelProvider);
   }
 
   public static DetailViewModel_Factory_Factory create(
@@ -25,7 +25,7 @@ public final class DetailViewModel_Factory_Factory implements Factory<DetailView
     return new DetailViewModel_Factory_Factory(viewModelProvider);
   }
 
-  public static DetailViewModel.Factory newInstance(DetailViewModel viewModel) {
+  public static DetailViewModel.Factory newInstance(Provider<DetailViewModel> viewModel) {
     return new DetailViewModel.Factory(viewModel);
   }
 }
