@@ -96,7 +96,7 @@ class MapUpdateHelper @Inject constructor(
      * starting its download if needed.
      */
     suspend fun downloadMetaData(localMapVersion: Int): Int = suspendCoroutine { cont ->
-        val ab = AtomicBoolean(false)
+        val resumed = AtomicBoolean(false)
         // The flag ensures the continuation resumes at most once, since the DOWNLOADED branch and
         // this listener can both try to resume it.
         val listener = object : SKMetaDataListener {
@@ -107,7 +107,7 @@ class MapUpdateHelper @Inject constructor(
                     // skip
                 } else {
                     Timber.d(" Continuation invoked for mapVersion $serverMapVersion.")
-                    if (!ab.getAndSet(true)) {
+                    if (!resumed.getAndSet(true)) {
                         cont.resume(serverMapVersion)
                     }
                 }
@@ -128,12 +128,12 @@ class MapUpdateHelper @Inject constructor(
             }
             DOWNLOADED -> {
                 Timber.i("""MapUpdateHelper#downloadMetadata($localMapVersion): downloaded""")
-                if (!ab.getAndSet(true)) {
+                if (!resumed.getAndSet(true)) {
                     cont.resume(localMapVersion)
                 }
             }
             else -> {
-                cont.resumeWithException(java.lang.IllegalStateException("Unexpected metadata status: $metaDataStatus."))
+                cont.resumeWithException(IllegalStateException("Unexpected metadata status: $metaDataStatus."))
             }
         }
     }
