@@ -14,16 +14,16 @@ class AppConfigApi @Inject constructor(private val okHttpClient: OkHttpClient) {
     /**
      * Network and parse errors are not caught here; the repository handles them.
      */
-    suspend fun getMapVersion() = citiesService.getAppConfig().mapVersion
+    suspend fun getMapVersion() = appConfigService.getAppConfig().mapVersion
 
     /**
      * Built on first use and reuses the injected client.
      */
-    private val service by lazy { createService() }
+    private val retrofit by lazy { createRetrofit() }
 
-    private val citiesService by lazy { service.create(AppConfigService::class.java) }
+    private val appConfigService by lazy { retrofit.create(AppConfigService::class.java) }
 
-    private fun createService(): Retrofit {
+    private fun createRetrofit(): Retrofit {
         return Retrofit.Builder()
             .baseUrl("https://api.city-guide.example/")
             .addConverterFactory(GsonConverterFactory.create())
