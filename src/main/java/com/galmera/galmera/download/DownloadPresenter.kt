@@ -144,14 +144,14 @@ class DownloadPresenter @Inject constructor(private val analyticsTracker: Analyt
         state.downloadReport = downloadReport
 
         // A null report gives false for both flags and falls through to the failure branch.
-        val isSpotsDownloadComplete = downloadReport?.spotsDownloadReport?.isSuccess ?: false
-        val isMapInstalled = downloadReport?.complete ?: false
+        val isSpotsDownloadSuccessful = downloadReport?.spotsDownloadReport?.isSuccess ?: false
+        val isDownloadComplete = downloadReport?.complete ?: false
         val isCancelled = this.state.isCancelled
 
-        if (isSpotsDownloadComplete && !isCancelled) {
+        if (isSpotsDownloadSuccessful && !isCancelled) {
             view.showDownloadProgress(100)
 
-            if (isMapInstalled) {
+            if (isDownloadComplete) {
                 // Download has been done
                 state.isDownloaded = true
                 view.showDownloadCompleted()
