@@ -66,8 +66,7 @@ class MapDownloader @Inject constructor(private val fileDownloader: FileDownload
         // update() under the same city id.
         val interceptor = SkmInterceptor(city, this)
         zentatecApiClient.getDownloadUrls(city.zentatecId, city.isCustomMapCut)
-                .forEach {
-                    val uri = it
+                .forEach { uri ->
                     val filename = getFilenameForUrl(uri)
                     val destination = File(downloadDirectory, filename)
 
