@@ -29,7 +29,7 @@ public class DatabaseManager {
      * Changing this name opens a different file, and spots and locations already stored are left
      * behind.
      */
-    private static final java.lang.String DATABASE_NAME = "galmera-db-1";
+    private static final String DATABASE_NAME = "galmera-db-1";
 
     private final Context mContext;
 
