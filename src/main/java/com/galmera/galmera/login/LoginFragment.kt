@@ -152,7 +152,7 @@ class LoginFragment : Fragment() {
 	private inner class LoginLoaderCallbacks : LoaderManager.LoaderCallbacks<LoginAttempt> {
 
 		override fun onCreateLoader(id: Int, args: Bundle?): LoginLoader {
-			return LoginLoader(context, (args ?: throw IllegalArgumentException("Required value was null.")))
+			return LoginLoader(context, requireNotNull(args))
 		}
 
 		override fun onLoadFinished(loader: Loader<LoginAttempt>, data: LoginAttempt?) {
