@@ -59,7 +59,7 @@ interface AppComponent {
 
   fun cityPreview(): PreviewActivityComponent.Builder
 
-  fun myLocationActivity(): VenueSearchActivityComponent.Builder
+  fun venueSearchActivity(): VenueSearchActivityComponent.Builder
 
   fun downloadActivity(): DownloadActivityComponent.Builder
 

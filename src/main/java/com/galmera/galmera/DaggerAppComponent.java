@@ -508,10 +508,8 @@ public final class DaggerAppComponent implements AppComponent {
     return new DownloadActivityComponentBuilder();
   }
 
-  // Returns the builder for VenueSearchActivityComponent under the interface's method name
-  // myLocationActivity.
   @Override
-  public VenueSearchActivityComponent.Builder myLocationActivity() {
+  public VenueSearchActivityComponent.Builder venueSearchActivity() {
     return new VenueSearchActivityComponentBuilder();
   }
 

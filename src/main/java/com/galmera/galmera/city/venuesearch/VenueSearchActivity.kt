@@ -79,7 +79,7 @@ class VenueSearchActivity : AppCompatActivity(), MenuItem.OnActionExpandListener
     // bound as the click listener.
     city = intent.getParcelableExtra(EXTRA_CITY)
     Dagger.component
-        .myLocationActivity()
+        .venueSearchActivity()
         .city(city)
         .venueClickListener(this)
         .build()
