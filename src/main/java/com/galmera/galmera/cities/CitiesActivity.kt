@@ -95,7 +95,7 @@ class CitiesActivity : AppCompatActivity(),
 
         // Adjust SearchView's inner icon and text views through appcompat's view ids: no left
         // margin on the icon, and 15sp Montserrat text.
-        val searchIcon = search_bar.findViewById(androidx.appcompat.R.id.search_mag_icon) as ImageView
+        val searchIcon = search_bar.findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon)
         searchIcon.updateLayoutParams<ViewGroup.MarginLayoutParams> { leftMargin = 0 }
 
         val searchText = search_bar.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
@@ -318,7 +318,7 @@ class CitiesActivity : AppCompatActivity(),
         // Deleting waits for confirmation, which comes back through onDeleteConfirmed.
         DeleteCityDialogFragment
             .newInstance(cityViewModel.city)
-            .show(supportFragmentManager, "DeleteCityDialogFragment")
+            .show(supportFragmentManager, DeleteCityDialogFragment.TAG)
     }
 
     override fun onDeleteConfirmed(city: City) {
