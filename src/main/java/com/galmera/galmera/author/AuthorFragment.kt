@@ -105,7 +105,7 @@ class AuthorFragment : Fragment(R.layout.author_fragment) {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so returning to this screen records another page view.
-        analyticsTracker.trackPageView("Author", city)
+        analyticsTracker.trackPageView(AnalyticsTracker.AUTHOR, city)
     }
 
     private fun onAuthorChanged(data: Resource<Author>) {

@@ -131,7 +131,7 @@ class CitiesViewModel @Inject constructor(
             upgradeHelper.upgradeApplication()
         }
 
-        analyticsTracker.trackPageView("Cities List")
+        analyticsTracker.trackPageView(AnalyticsTracker.CITIES_LIST)
 
         state = State.LoadingZentatec
         initializationHelper.addListener(this)
