@@ -58,11 +58,11 @@ class AuthorFragment : Fragment(R.layout.author_fragment) {
         super.onAttach(context)
         // The host must implement AuthorFragmentComponentProvider, or the cast throws; the
         // username argument comes from newInstance and is required.
-        val userName = (context as AuthorFragmentComponentProvider)
+        (context as AuthorFragmentComponentProvider)
             .getAuthorFragmentComponent()
             .userName(requireNotNull(arguments).getParcelable(ARG_USERNAME)!!)
             .build()
-        userName.inject(this)
+            .inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,9 +131,9 @@ class AuthorFragment : Fragment(R.layout.author_fragment) {
         Picasso.get()
             .load(author.imageFile)
             .into(requireView().findViewById<ResizableImageView>(R.id.authorImageView))
-        val activity = getSupportActionBar()
-        activity.setDisplayShowTitleEnabled(true)
-        activity.title = author.title
+        val actionBar = getSupportActionBar()
+        actionBar.setDisplayShowTitleEnabled(true)
+        actionBar.title = author.title
         val authorContent = requireView().findViewById<LinearLayout>(R.id.authorContent)
         val inflater = LayoutInflater.from(authorContent.context)
         for (paragraph in author.paragraphs) {
