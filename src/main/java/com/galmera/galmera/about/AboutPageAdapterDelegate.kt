@@ -21,9 +21,8 @@ class AboutPageAdapterDelegate @Inject constructor() : AdapterDelegate<DelegateV
         val inflater = LayoutInflater.from(parent.context)
         // The layout root must be an ImageView, because AboutPageViewHolder casts it.
         val itemView = inflater.inflate(R.layout.cities_app_preview, parent, false)
-        val holder = AboutPageViewHolder(itemView)
 
-        return holder
+        return AboutPageViewHolder(itemView)
     }
 
     override fun onBindViewHolder(item: Any, holder: DelegateViewHolder) {

@@ -40,8 +40,7 @@ class ScreenshotFragment : Fragment() {
                               savedInstanceState: Bundle?): View {
         // Not attached here, because the fragment manager adds the returned view to the container
         // itself.
-        val view = inflater.inflate(R.layout.about_screenshot_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.about_screenshot_fragment, container, false)
     }
 
     /**
@@ -152,8 +151,7 @@ class ScreenshotFragment : Fragment() {
 
     companion object {
         /**
-         * This key must stay equal to the literal written in newInstance, or onCreate reads the
-         * default 0.
+         * Key of the page ordinal, written by newInstance and read back in onCreate.
          */
         private const val ARG_PAGE = "arg_position"
 
@@ -165,7 +163,7 @@ class ScreenshotFragment : Fragment() {
 
             val bundle = Bundle()
             // For example, UPDATES is stored as 3.
-            bundle.putInt("arg_position", aboutPage.ordinal)
+            bundle.putInt(ARG_PAGE, aboutPage.ordinal)
 
             fragment.arguments = bundle
 
