@@ -26,9 +26,9 @@ class DelegateAdapter : RecyclerView.Adapter<DelegateViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return delegates.getItemViewType(item).also {
-            // Fails here with the item and position, instead of passing -1 on to
+            // Fails here with the item and position, instead of passing NOT_FOUND on to
             // onCreateViewHolder.
-            if (it == -1) error("ViewType not found for item $item at position $position")
+            if (it == AdapterDelegates.NOT_FOUND) error("ViewType not found for item $item at position $position")
         }
     }
 
