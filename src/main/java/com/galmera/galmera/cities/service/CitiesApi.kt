@@ -14,14 +14,14 @@ class CitiesApi @Inject constructor(private val okHttpClient: OkHttpClient) {
      * Retrofit and the service proxy are both built lazily, on the first getCities call, so
      * creating this singleton does no network setup.
      */
-    private val service: Retrofit by lazy { createService() }
-    private val citiesService: CitiesService by lazy { service.create(CitiesService::class.java) }
+    private val retrofit: Retrofit by lazy { createRetrofit() }
+    private val citiesService: CitiesService by lazy { retrofit.create(CitiesService::class.java) }
 
     fun getCities(): Call<List<CityDto>> {
         return citiesService.getCities()
     }
 
-    private fun createService(): Retrofit {
+    private fun createRetrofit(): Retrofit {
         return Retrofit.Builder()
             .baseUrl("https://api.cityguide.example/")
             .addConverterFactory(GsonConverterFactory.create())
