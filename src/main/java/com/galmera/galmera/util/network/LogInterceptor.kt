@@ -27,14 +27,14 @@ class LogInterceptor : Interceptor, HttpLoggingInterceptor.Logger {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
-        val s = request.url().encodedPath()
-        val m = pattern.matcher(s)
+        val path = request.url().encodedPath()
+        val matcher = pattern.matcher(path)
 
         // file downloads only get their headers logged
         val response: Response
         // BODY level would read the whole binary download into the log, so matching paths log
         // headers only.
-        if (m.matches()) {
+        if (matcher.matches()) {
             Timber.v("Downloading %s.", request.url())
             response = headerLogger.intercept(chain)
         } else {
