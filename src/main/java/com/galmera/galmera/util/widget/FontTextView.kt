@@ -8,18 +8,18 @@ import com.galmera.galmera.R
 class FontTextView : AppCompatTextView {
 
     @JvmOverloads
-    constructor(context: Context, set: AttributeSet? = null, defStrAttr: Int = 0) : super(
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
         context,
-        set,
-        defStrAttr
+        attrs,
+        defStyleAttr
     ) {
         // Skipped in the layout editor, so previews keep the default typeface.
         if (!isInEditMode) {
             // Used when there are no attributes or no fontType is given.
             var fontType = FontType.MONTSERRAT
-            if (set != null) {
+            if (attrs != null) {
                 val attributes =
-                    this.context.obtainStyledAttributes(set, R.styleable.FontTextView, defStrAttr, 0)
+                    this.context.obtainStyledAttributes(attrs, R.styleable.FontTextView, defStyleAttr, 0)
                 if (attributes.hasValue(R.styleable.FontTextView_fontType)) {
                     // The attribute value indexes FontType.values(), so the attribute's values
                     // must follow the enum declaration order.
