@@ -56,7 +56,7 @@ class ApplicationSettings @Inject constructor(context: Context) {
 
     var lastOpenedCityId: Int
         get() = settings.getInt(KEY_LAST_OPENED_CITY, -1)
-        set(city) { settings.edit().putInt(KEY_LAST_OPENED_CITY, city).apply() }
+        set(cityId) { settings.edit().putInt(KEY_LAST_OPENED_CITY, cityId).apply() }
 
     var distanceUnit: Distance.Unit?
         get() {
