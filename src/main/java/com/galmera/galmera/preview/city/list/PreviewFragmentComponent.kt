@@ -16,5 +16,5 @@ interface PreviewFragmentComponent {
         fun build(): PreviewFragmentComponent
     }
 
-    fun inject(activity: PreviewFragment)
+    fun inject(fragment: PreviewFragment)
 }
