@@ -11,8 +11,6 @@ import com.galmera.galmera.util.widget.FontType
  * Only top-level items are restyled; items inside submenus are not visited.
  */
 fun NavigationView.setCustomFont() {
-    val context = context
-    val menu = menu
     (0 until menu.size())
             .map { menu.getItem(it) }
             .forEach { applyFontToMenuItem(context, it) }
@@ -20,9 +18,9 @@ fun NavigationView.setCustomFont() {
 
 private fun applyFontToMenuItem(context: Context, menuItem: MenuItem) {
     val font = FontType.MONTSERRAT.getTypeface(context)
-    val mNewTitle = SpannableString(menuItem.title)
+    val newTitle = SpannableString(menuItem.title)
     // The span covers the whole title, and inclusive bounds extend it to text inserted at either
     // end.
-    mNewTitle.setSpan(CustomFontSpan(font), 0, mNewTitle.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-    menuItem.title = mNewTitle
+    newTitle.setSpan(CustomFontSpan(font), 0, newTitle.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+    menuItem.title = newTitle
 }
