@@ -307,7 +307,7 @@ class CitiesViewModel @Inject constructor(
      * Returning true consumes the back press. It is always consumed before the cities are ready,
      * and once loaded only when it clears an active search.
      */
-    fun onBackPressHandled() = when (val state = state) {
+    fun onBackPressHandled() = when (state) {
         is State.ZentatecReady.CitiesLoaded -> {
             if (_searchTerm.value != null) {
                 _searchTerm.value = null
