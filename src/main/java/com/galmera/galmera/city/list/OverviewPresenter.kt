@@ -7,14 +7,12 @@ import com.galmera.galmera.data.model.MyLocation
 import com.galmera.galmera.data.model.Spot
 import com.galmera.galmera.util.analytics.AnalyticsTracker
 import com.galmera.galmera.util.di.ActivityScope
+import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
+import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_DRAGGING
+import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
+import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_SETTLING
 import javax.inject.Inject
-
-// Bottom sheet states
-private const val STATE_DRAGGING = 1
-private const val STATE_SETTLING = 2
-private const val STATE_EXPANDED = 3
-private const val STATE_COLLAPSED = 4
-private const val STATE_HIDDEN = 5
 
 /**
  * Keeps the list, spot detail and venue sheets in step; all state lives in OverviewState, so

@@ -4,6 +4,7 @@ import android.view.MenuItem
 
 import androidx.appcompat.widget.SearchView
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.galmera.galmera.city.Filter
 import com.galmera.galmera.city.SpotLocationRepository
@@ -65,12 +66,12 @@ class TabPresenter @Inject constructor(
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {
-        // Only listState values 3 and 4 react to reselection. Any other value does nothing.
+        // Only an expanded or collapsed list reacts to reselection. Any other state does nothing.
         when (overviewState.listState) {
-            3 -> {
+            BottomSheetBehavior.STATE_EXPANDED -> {
                 view.refreshContent()
             }
-            4 -> {
+            BottomSheetBehavior.STATE_COLLAPSED -> {
                 navigationController.onMapTabReselected()
             }
         }
@@ -78,11 +79,11 @@ class TabPresenter @Inject constructor(
 
     fun onPrepareOptionsMenu() {
         when (overviewState.listState) {
-            3 -> {
+            BottomSheetBehavior.STATE_EXPANDED -> {
                 view.showMenuListButton(false)
                 view.showMenuMapButton(true)
             }
-            4 -> {
+            BottomSheetBehavior.STATE_COLLAPSED -> {
                 view.showMenuListButton(true)
                 view.showMenuMapButton(false)
             }
