@@ -113,14 +113,13 @@ class MenuPresenter @Inject constructor(
     private fun onLoginClicked(): Boolean {
         val intent = Intent(activity, LoginActivity::class.java)
         // Login request code, checked again in onActivityResult
-        activity.startActivityForResult(intent, 909)
+        activity.startActivityForResult(intent, LoginActivity.REQUEST_CODE)
         return true
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int): Boolean {
-        // 909 must match the code used in onLoginClicked; a cancelled login or another request
-        // code returns false.
-        if (requestCode == 909) {
+        // A cancelled login or another request code returns false.
+        if (requestCode == LoginActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // The buttons switch only after a successful login result, not when the login
                 // screen opens.

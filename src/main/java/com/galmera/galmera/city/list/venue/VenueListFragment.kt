@@ -36,7 +36,7 @@ class VenueListFragment : Fragment(), ContentView, VenueListView {
         /**
          * Fragment request codes may only use the lower 16 bits, so this must stay below 65536.
          */
-        private const val SEARCH_VENUE_REQUEST_CODE = 24692
+        private const val SEARCH_VENUE_REQUEST_CODE = VenueSearchActivity.REQUEST_CODE
 
         fun newInstance() = VenueListFragment()
     }
