@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -68,7 +69,7 @@ class MainCityActivity : AppCompatActivity(), CategoryListener,
     }
   }
 
-  private val DRAWER_MENU = 3
+  private val DRAWER_MENU = Gravity.LEFT
 
   private var isActivityDestroyedCompat: Boolean = false
 
@@ -258,11 +259,11 @@ class MainCityActivity : AppCompatActivity(), CategoryListener,
   private fun setupListFragment(fm: FragmentManager) {
     // After recreation super.onCreate has already restored the fragment under this tag. The tag
     // string must match the one used in add, or a second copy is stacked on top.
-    val fragment = (fm.findFragmentByTag("TabFragment") as? TabFragment)
+    val fragment = (fm.findFragmentByTag(TabFragment.TAG) as? TabFragment)
         ?: TabFragment.newInstance()
             .also {
               fm.beginTransaction()
-                  .add(R.id.list_container, it, "TabFragment")
+                  .add(R.id.list_container, it, TabFragment.TAG)
                   .commit()
             }
     tabFragment = fragment
@@ -273,11 +274,11 @@ class MainCityActivity : AppCompatActivity(), CategoryListener,
   }
 
   private fun setupDetailFragment(fm: FragmentManager) {
-    val fragment = (fm.findFragmentByTag("ArticlesPagerFragment") as? DetailsPagerFragment)
+    val fragment = (fm.findFragmentByTag(DetailsPagerFragment.TAG) as? DetailsPagerFragment)
         ?: DetailsPagerFragment.newInstance()
             .also {
               fm.beginTransaction()
-                  .add(R.id.details_container, it, "ArticlesPagerFragment")
+                  .add(R.id.details_container, it, DetailsPagerFragment.TAG)
                   .commit()
             }
 
@@ -290,11 +291,11 @@ class MainCityActivity : AppCompatActivity(), CategoryListener,
 
 
   private fun setupMyLocationFragment(fm: FragmentManager) {
-    val fragment = (fm.findFragmentByTag("VenuePagerFragment") as? VenuePagerFragment)
+    val fragment = (fm.findFragmentByTag(VenuePagerFragment.TAG) as? VenuePagerFragment)
         ?: VenuePagerFragment.newInstance()
             .also {
               fm.beginTransaction()
-                  .add(R.id.venue_details_container, it, "VenuePagerFragment")
+                  .add(R.id.venue_details_container, it, VenuePagerFragment.TAG)
                   .commit()
             }
     venuePagerFragment = fragment
@@ -308,11 +309,11 @@ class MainCityActivity : AppCompatActivity(), CategoryListener,
 
 
   private fun setupMapFragment(fm: FragmentManager) {
-    val fragment = (fm.findFragmentByTag("MapFragment") as? MapFragment)
+    val fragment = (fm.findFragmentByTag(MapFragment.FRAGMENT_TAG) as? MapFragment)
         ?: MapFragment.newInstance()
             .also {
               fm.beginTransaction()
-                  .add(R.id.map_fragment_holder, it, "MapFragment")
+                  .add(R.id.map_fragment_holder, it, MapFragment.FRAGMENT_TAG)
                   .commit()
             }
     mapFragment = fragment
