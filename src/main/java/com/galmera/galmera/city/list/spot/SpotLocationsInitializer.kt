@@ -25,13 +25,13 @@ internal class SpotLocationsInitializer(
         // Combine waits until both the location and the repository result have emitted, then
         // rebuilds every distance when either changes. Conflate drops stale lists for slow
         // collectors, and broadcastIn shares one upstream collection within viewModelScope.
-        combine(model.location, model._spotsRepositoryResult) { location, left ->
-            left.spots.map { right: SpotInfo ->
+        combine(model.location, model._spotsRepositoryResult) { location, result ->
+            result.spots.map { spotInfo: SpotInfo ->
                 SpotLocation(
-                    right.spot,
-                    left.category,
-                    model.getDistance(location, right),
-                    right.favorite
+                    spotInfo.spot,
+                    result.category,
+                    model.getDistance(location, spotInfo),
+                    spotInfo.favorite
                 )
             }
         }.conflate().broadcastIn(model.viewModelScope).asFlow()
