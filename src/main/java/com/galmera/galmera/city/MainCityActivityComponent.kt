@@ -24,14 +24,14 @@ import dagger.Subcomponent
 interface MainCityActivityComponent {
     @Subcomponent.Builder
     interface Builder {
-        fun activityModule(builder: ActivityModule): Builder
+        fun activityModule(module: ActivityModule): Builder
         /**
          * All three bound instances are required; build() throws if any of these setters was not
          * called.
          */
         @BindsInstance fun menuView(view: MenuView): Builder
         @BindsInstance fun overviewView(view: OverviewView): Builder
-        @BindsInstance fun overviewState(view: OverviewState): Builder
+        @BindsInstance fun overviewState(state: OverviewState): Builder
         fun build(): MainCityActivityComponent
     }
 

@@ -28,7 +28,7 @@ interface AllSpotsComponent {
         // Dagger requires this instance to be set before build(). It then becomes injectable
         // throughout the subcomponent.
         @BindsInstance
-        fun filter(view: Filter): Builder
+        fun filter(filter: Filter): Builder
 
         fun build(): AllSpotsComponent
     }
