@@ -32,10 +32,10 @@ class VenueAdapterDelegate @Inject constructor(
         (holder as ViewHolder).bind(item as VenueListItem)
     }
 
-    override fun getItemId(it: Any): Long {
+    override fun getItemId(item: Any): Long {
         // Equal location ids always give equal item ids; the value only spans the 32-bit hash
         // range.
-        return (it as VenueListItem).myLocation.id.hashCode().toLong()
+        return (item as VenueListItem).myLocation.id.hashCode().toLong()
     }
 
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
