@@ -65,7 +65,7 @@ class VenueSearchActivity : AppCompatActivity(), MenuItem.OnActionExpandListener
       field = value
       setActivityResult(value)
     }
-  private var callback: Call<FSResult>? = null
+  private var searchCall: Call<FSResult>? = null
   private lateinit var searchView: SearchView
   private lateinit var city: City
 
@@ -111,8 +111,8 @@ class VenueSearchActivity : AppCompatActivity(), MenuItem.OnActionExpandListener
 
   override fun onDestroy() {
     // Cancel the pending request so its callback cannot update a destroyed screen.
-    callback?.cancel()
-    callback = null
+    searchCall?.cancel()
+    searchCall = null
     super.onDestroy()
   }
 
@@ -182,7 +182,7 @@ class VenueSearchActivity : AppCompatActivity(), MenuItem.OnActionExpandListener
   override fun onQueryTextChange(newText: String): Boolean {
     // Cancel the previous request so a slower, older response cannot replace newer results.
     // Queries under 3 characters clear the list instead of searching.
-    callback?.cancel()
+    searchCall?.cancel()
     when (newText.length >= 3) {
       true -> performSearch(newText)
       false -> showVenues(listOf())
@@ -192,11 +192,11 @@ class VenueSearchActivity : AppCompatActivity(), MenuItem.OnActionExpandListener
   }
 
   private fun performSearch(query: String) {
-    val callback = fourSquareApi.search(query)
-    callback.enqueue(object : Callback<FSResult> {
+    val searchCall = fourSquareApi.search(query)
+    searchCall.enqueue(object : Callback<FSResult> {
       override fun onResponse(call: Call<FSResult>, response: Response<FSResult>) {
         // The request has finished, so there is nothing left to cancel.
-        this@VenueSearchActivity.callback = null
+        this@VenueSearchActivity.searchCall = null
         val body = response.body()
 
         if (body != null) {
@@ -209,12 +209,12 @@ class VenueSearchActivity : AppCompatActivity(), MenuItem.OnActionExpandListener
       override fun onFailure(call: Call<FSResult>, t: Throwable) {
         // A cancelled request was replaced by a newer one, which stays stored to be cancelled.
         if (call.isCanceled) return
-        this@VenueSearchActivity.callback = null
+        this@VenueSearchActivity.searchCall = null
         showError()
       }
     })
     // Stored after enqueue so onQueryTextChange and onDestroy can cancel it.
-    this@VenueSearchActivity.callback = callback
+    this@VenueSearchActivity.searchCall = searchCall
   }
 
   private fun showVenues(venues: List<Venue>) {
