@@ -163,8 +163,8 @@ fun Spot.getDistanceTo(location: Location, distanceUnit: Distance.Unit): Distanc
 
 private fun createLocation(spot: Spot) = Location("Spot ${spot.title}")
         .apply {
-            latitude = spot.latitude.toFloat().toDouble()
-            longitude = spot.longitude.toFloat().toDouble()
+            latitude = spot.latitude.toDouble()
+            longitude = spot.longitude.toDouble()
         }
 
 private fun <T> List<T>.filterByQuery(query: String?, locator: (T) -> Spot): List<T> {

@@ -46,7 +46,7 @@ class AnnotationPresenter @Inject constructor(
 
             val skAnnotation = SKAnnotation(ids.getId(it, marker))
             skAnnotation.annotationType = getMarker(marker)
-            skAnnotation.location = SKCoordinate(it.latitude.toFloat(), it.longitude.toFloat())
+            skAnnotation.location = SKCoordinate(it.latitude, it.longitude)
 
             view.addAnnotation(skAnnotation)
         }
@@ -105,7 +105,7 @@ class AnnotationPresenter @Inject constructor(
         val id = ids.getId(spot, marker)
         val skAnnotation = SKAnnotation(id)
         skAnnotation.annotationType = getMarker(marker)
-        skAnnotation.location = SKCoordinate(spot.latitude.toFloat(), spot.longitude.toFloat())
+        skAnnotation.location = SKCoordinate(spot.latitude, spot.longitude)
         return SpotAnnotation(spot, skAnnotation)
     }
 
@@ -150,7 +150,7 @@ class AnnotationPresenter @Inject constructor(
         view.removeAnnotation(SKAnnotation(ids.getId(selectedLocation, Marker.MY_SPOT)))
         val skAnnotation = SKAnnotation(ids.getId(selectedLocation, Marker.MY_SPOT_SELECTED))
         skAnnotation.annotationType = getMarker(Marker.MY_SPOT_SELECTED)
-        skAnnotation.location = SKCoordinate(selectedLocation.latitude.toFloat(), selectedLocation.longitude.toFloat())
+        skAnnotation.location = SKCoordinate(selectedLocation.latitude, selectedLocation.longitude)
         view.addAnnotation(skAnnotation)
 
         selectedVenue = selectedLocation
@@ -163,7 +163,7 @@ class AnnotationPresenter @Inject constructor(
             view.removeAnnotation(SKAnnotation(ids.getId(selectedLocation, Marker.MY_SPOT_SELECTED)))
             val skAnnotation = SKAnnotation(ids.getId(selectedLocation, Marker.MY_SPOT))
             skAnnotation.annotationType = getMarker(Marker.MY_SPOT)
-            skAnnotation.location = SKCoordinate(selectedLocation.latitude.toFloat(), selectedLocation.longitude.toFloat())
+            skAnnotation.location = SKCoordinate(selectedLocation.latitude, selectedLocation.longitude)
             view.addAnnotation(skAnnotation)
         }
 

@@ -436,7 +436,7 @@ class MapFragment : Fragment(), PermissionHelper.PermissionListener, Annotations
     ///////////////////////////////////////////////////////////////////////////
 
     override fun focusOnSpot(spot: Spot) {
-        SKCoordinate(spot.latitude.toFloat(), spot.longitude.toFloat()).also {
+        SKCoordinate(spot.latitude, spot.longitude).also {
             surfaceView?.animateToLocation(it, FOCUS_ANIMATION_DURATION)
         }
     }
@@ -456,7 +456,7 @@ class MapFragment : Fragment(), PermissionHelper.PermissionListener, Annotations
 
     override fun focusOnVenue(selectedLocation: MyLocation) {
         surfaceView?.animateToLocation(
-                SKCoordinate(selectedLocation.latitude.toFloat(), selectedLocation.longitude.toFloat()),
+                SKCoordinate(selectedLocation.latitude, selectedLocation.longitude),
                 FOCUS_ANIMATION_DURATION)
     }
 
