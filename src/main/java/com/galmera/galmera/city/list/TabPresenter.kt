@@ -136,3 +136,13 @@ class TabPresenter @Inject constructor(
 
     override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 }
+
+/**
+ * This reverses the mapping in TabPresenter.showTab. Keep both in sync so a stored filter reopens
+ * its tab.
+ */
+internal fun Filter.getTab(): Tab = when (this) {
+    Filter.ALL_SPOTS -> Tab.ALL_SPOTS
+    Filter.FAVORITES -> Tab.FAVORITES
+    Filter.NONE -> Tab.MY_LOCATIONS
+}
