@@ -12,7 +12,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galmera.galmera.R
 import com.galmera.galmera.util.dimensionPixelSize
-import com.galmera.galmera.R as GuideR
 
 import java.lang.ref.WeakReference
 
@@ -34,7 +33,7 @@ class MapBehavior(context: Context, attrs: AttributeSet) : CoordinatorLayout.Beh
     private var mySpotViewRef: WeakReference<View>? = null
 
     override fun layoutDependsOn(parent: CoordinatorLayout, child: FrameLayout, dependency: View): Boolean {
-        return dependency.id == GuideR.id.details_container || dependency.id == GuideR.id.venue_details_container
+        return dependency.id == R.id.details_container || dependency.id == R.id.venue_details_container
                 || dependency is AppBarLayout
     }
 
@@ -44,12 +43,12 @@ class MapBehavior(context: Context, attrs: AttributeSet) : CoordinatorLayout.Beh
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: FrameLayout, dependency: View): Boolean {
         when {
             dependency is AppBarLayout -> appBarLayoutRef = WeakReference(dependency)
-            dependency.id == GuideR.id.details_container -> {
+            dependency.id == R.id.details_container -> {
                 detailSheetRef = WeakReference(BottomSheetBehavior.from(dependency))
                 detailViewRef = WeakReference(dependency)
                 mapViewRef = WeakReference(child)
             }
-            dependency.id == GuideR.id.venue_details_container -> {
+            dependency.id == R.id.venue_details_container -> {
                 mySpotSheetRef = WeakReference(BottomSheetBehavior.from(dependency))
                 mySpotViewRef = WeakReference(dependency)
             }
