@@ -158,10 +158,9 @@ class AllSpotsFragment : Fragment(R.layout.spots_list_fragment), ContentView {
         val context = requireContext()
         snackbar = when (notification) {
             is Notification.NearbySortingChanged -> {
-                val colorFilterCategory = notification.category.color
                 Snackbar.make(requireView(), R.string.list_snackbar_sorting_title, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.list_snackbar_sorting_action) { viewModel.onRefreshClicked() }
-                    .setActionTextColor(context.getColorCompat(colorFilterCategory))
+                    .setActionTextColor(context.getColorCompat(notification.category.color))
             }
 
             is Notification.UndoUnfavorite, null -> null
