@@ -49,9 +49,7 @@ fun ViewPager.setupBottomSheetBehavior() {
  * Walks up from this parent and returns the nearest match, or null once the root is passed.
  */
 fun ViewParent.findBottomSheet(): BottomSheet? {
-    val bottomSheet = getBottomSheet()
-
-    return bottomSheet ?: parent?.findBottomSheet()
+    return getBottomSheet() ?: parent?.findBottomSheet()
 }
 
 private fun ViewParent.getBottomSheet(): BottomSheet? {
