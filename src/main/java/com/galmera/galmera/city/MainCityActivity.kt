@@ -338,7 +338,7 @@ class MainCityActivity : AppCompatActivity(), CategoryListener,
   private fun trackOverviewPageView() {
     // Only counts as an overview view when no fragment is on the back stack.
     if (supportFragmentManager.backStackEntryCount == 0) {
-      analyticsTracker.trackPageView("City Overview", city)
+      analyticsTracker.trackPageView(AnalyticsTracker.CITY_OVERVIEW, city)
     }
   }
 

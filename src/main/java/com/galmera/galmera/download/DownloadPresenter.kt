@@ -23,7 +23,7 @@ class DownloadPresenter @Inject constructor(private val analyticsTracker: Analyt
     : DownloadContract.Presenter, CityDownloader.DownloadListener {
     // Lifecycle
     override fun onStart() {
-        analyticsTracker.trackPageView("Download", city)
+        analyticsTracker.trackPageView(AnalyticsTracker.DOWNLOAD, city)
 
         // Registering before reading the downloader's state means no event is lost between the
         // check and the registration.

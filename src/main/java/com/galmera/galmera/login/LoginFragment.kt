@@ -47,7 +47,7 @@ class LoginFragment : Fragment() {
 
 		Dagger.component.inject(this)
 
-		analyticsTracker.trackPageView("Login Screen", null)
+		analyticsTracker.trackPageView(AnalyticsTracker.LOGIN_SCREEN, null)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
